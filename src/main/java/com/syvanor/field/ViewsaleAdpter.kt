@@ -1,0 +1,99 @@
+package com.syvanor.field
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.syvanor.prodfieldforce.R
+
+/**
+ * Both itemList1 and context1 are set only by the secondary constructor. With the no-arg
+ * constructor they stay unset, and binding or counting then throws.
+ */
+class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var itemList1: ArrayList<Viewsalemodel>? = null
+
+    lateinit var context1: Context
+
+    lateinit var store_name: TextView
+    lateinit var store_code: TextView
+    lateinit var store_category: TextView
+    lateinit var store_sku: TextView
+    lateinit var sale_view: LinearLayout
+
+    constructor(context: Context, itemList: ArrayList<Viewsalemodel>) : this() {
+        this.context1 = context
+        this.itemList1 = itemList
+    }
+
+    class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val view = LayoutInflater.from(context1).inflate(R.layout.list_item, parent, false)
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        // itemList1 must be non-null before the adapter is attached, because the !! throws
+        // otherwise.
+        return itemList1!!.size
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun filterList(filterlist: ArrayList<Viewsalemodel>) {
+        // This appends to the current list rather than replacing it, then redraws every row.
+        itemList1!!.addAll(filterlist)
+        notifyDataSetChanged()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The store_* fields are reassigned on every bind, so they always refer to the most
+        // recently bound row.
+        store_name = holder.itemView.findViewById(R.id.store_name)
+        sale_view = holder.itemView.findViewById(R.id.sale_view)
+        store_code = holder.itemView.findViewById(R.id.store_code)
+        store_category = holder.itemView.findViewById(R.id.store_category)
+        store_sku = holder.itemView.findViewById(R.id.store_sku)
+        store_name.text = itemList1!![position].store_name
+        store_code.text = itemList1!![position].store_code
+        // Comma-separated categories and SKUs of this sale
+        var categories = ""
+        var skus = ""
+        // An empty data2 gives lastIndex -1, so the range is empty and both texts are blank. Each
+        // entry adds a trailing comma, so categories "A" and "B" show "A,B,".
+        var lastIndex = itemList1!![position].data2.size - 1
+        for (i in 0..lastIndex) {
+            // Each data2 element must be a Viwsale, or the cast throws ClassCastException.
+            var categoryItem = itemList1!![position].data2[i] as Viwsale
+            categories += categoryItem.category + ","
+
+            var skuItem = itemList1!![position].data2[i] as Viwsale
+            skus += skuItem.sku + ","
+
+        }
+
+        store_category.text = categories
+        store_sku.text = skus.toString()
+
+        sale_view.setOnClickListener {
+            val intent = Intent(context1, SubmitDetailActivity::class.java)
+            // The position is captured when the row is bound, and the listener opens that row's
+            // _id.
+            intent.putExtra("_id", itemList1!![position]._id)
+            context1.startActivity(intent)
+        }
+    }
+
+}

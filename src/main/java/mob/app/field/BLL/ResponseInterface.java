@@ -1,0 +1,9 @@
+package mob.app.field.BLL;
+
+/**
+ * Callback taking one string result.
+ */
+public interface ResponseInterface {
+    void responseDone(String s);
+
+}

@@ -1,0 +1,77 @@
+package mob.app.field.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.core.adapter.GenricAdapter;
+import app.core.adapter.IAdapter;
+import app.core.base.IFragment;
+
+import com.syvanor.field.MainActivity;
+import com.syvanor.prodfieldforce.R;
+
+import linq.ArrayList;
+
+import mob.app.field.entitiymodels.ProductModel;
+
+/**
+ * Lists the first 15 products of MainActivity.MyProductList, the part HeroCTNs leaves out. The
+ * count must match the one used there.
+ */
+public class NoStockCTNs extends IFragment {
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+
+		View view = InflateView(R.layout.activity_ctn_display, inflater,
+				container);
+		return view;
+	}
+
+	@Override
+	public void Activate(View vw) {
+		setList();
+
+	}
+
+	private void setList() {
+
+		ListView lv = getListView(R.id.lv_ctn);
+		// Fewer than 15 products gives all of them; an empty list shows only the message.
+		ArrayList<ProductModel> allAbsentProduct=MainActivity.MyProductList.Take(15);
+		if(lv==null)
+			return;
+		lv.setVisibility(View.VISIBLE);
+		if(allAbsentProduct.Count()<1){
+			this.setVisibility(com.syvanor.libimagesup.R.id.txt_msg,View.VISIBLE);
+			return;
+		}
+		this.setVisibility(com.syvanor.libimagesup.R.id.txt_msg,View.GONE);
+
+
+		GenricAdapter<ProductModel> sa=new GenricAdapter<>(context,R.layout.listitem4).setData(allAbsentProduct);
+		sa.setGenricAdapter(new IAdapter<ProductModel> () {
+			@Override
+			public void setItemView(ProductModel _al,View currentview, int positon) {
+
+				TextView itemmyproductname=(TextView)currentview.findViewById(R.id.myproductname);
+				ImageView imgl = (ImageView)currentview.findViewById(R.id.imgl);
+				TextView itemqty=(TextView) currentview.findViewById(R.id.myqty);
+				itemmyproductname.setText(_al.Name);
+				// Rows show the product name only; the icon and quantity are hidden.
+				imgl.setVisibility(View.GONE);
+				itemqty.setVisibility(View.GONE);
+			}
+		});
+		lv.setAdapter(sa);
+
+
+	}
+
+}
