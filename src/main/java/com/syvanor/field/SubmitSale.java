@@ -1,0 +1,9 @@
+package com.syvanor.field;
+
+/**
+ * Reply of Apiintefacec.submit_sale; status is "success" when the sale was accepted.
+ */
+public class SubmitSale {
+
+    public String status;
+}
