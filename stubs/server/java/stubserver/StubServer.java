@@ -74,6 +74,50 @@ public final class StubServer {
         AccountEndpoints.register(this);
         ConfigEndpoints.register(this);
         DocEndpoints.register(this);
+        // Further endpoint groups are named by the seed files ("endpoint_groups": [class names]).
+        if (seed.has("endpoint_groups")) {
+            for (JsonElement group : seed.getAsJsonArray("endpoint_groups")) {
+                try {
+                    Class.forName(group.getAsString()).getMethod("register", StubServer.class).invoke(null, this);
+                } catch (ReflectiveOperationException e) {
+                    throw new IOException("endpoint group " + group, e);
+                }
+            }
+        }
+    }
+
+    /**
+     * The seed: the given file, then each "seed-*.json" beside it in name order, merged member by
+     * member (arrays are joined, objects take the later file's keys too, other values are
+     * replaced), so that each part of the app keeps its data in a file of its own.
+     */
+    private static JsonObject readSeed(Path seedFile) throws IOException {
+        JsonObject seed = readJson(seedFile);
+        Path dir = seedFile.toAbsolutePath().getParent();
+        List<Path> more = new ArrayList<>();
+        try (Stream<Path> files = Files.list(dir)) {
+            files.filter(f -> f.getFileName().toString().matches("seed-.*\\.json")).sorted().forEach(more::add);
+        }
+        for (Path file : more) {
+            for (Map.Entry<String, JsonElement> member : readJson(file).entrySet()) {
+                JsonElement old = seed.get(member.getKey());
+                JsonElement add = member.getValue();
+                if (old != null && old.isJsonArray() && add.isJsonArray())
+                    old.getAsJsonArray().addAll(add.getAsJsonArray());
+                else if (old != null && old.isJsonObject() && add.isJsonObject())
+                    for (Map.Entry<String, JsonElement> key : add.getAsJsonObject().entrySet())
+                        old.getAsJsonObject().add(key.getKey(), key.getValue());
+                else
+                    seed.add(member.getKey(), add);
+            }
+        }
+        return seed;
+    }
+
+    private static JsonObject readJson(Path file) throws IOException {
+        try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     /**
@@ -81,10 +125,7 @@ public final class StubServer {
      * next to the seed file are served by docs/getmyfile/ as well.
      */
     public static StubServer start(int port, Path seedFile) throws IOException {
-        JsonObject seed;
-        try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        JsonObject seed = readSeed(seedFile);
         Path parent = seedFile.toAbsolutePath().getParent();
         StubServer server = new StubServer(port, seed, parent == null ? null : parent.resolve("files"));
         server.http.start();
