@@ -195,14 +195,17 @@ public class ArrayList<T> extends java.util.ArrayList<T> {
         return String.valueOf(a).compareTo(String.valueOf(b));
     }
 
+    private static Field findField(Object item, String name) {
+        return item == null ? null : findField(item.getClass(), name);
+    }
+
     /**
      * The public field of that name (declared or inherited), else a non-public one declared in the
-     * class or a superclass; null if there is none.
+     * class or a superclass; null if there is none. Looked up once a class and name.
      */
-    private static Field findField(Object item, String name) {
-        if (item == null || name == null)
+    public static Field findField(Class<?> c, String name) {
+        if (name == null)
             return null;
-        Class<?> c = item.getClass();
         synchronized (FIELDS) {
             Map<String, Object> byName = FIELDS.get(c);
             if (byName == null) {

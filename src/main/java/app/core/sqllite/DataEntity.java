@@ -4,7 +4,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * A row of a local table. The table is named by the constructor argument; its columns are the
@@ -178,44 +177,15 @@ public abstract class DataEntity<T extends DataEntity<T>> {
         }
     }
 
-    /** Marks a field name that a class does not have. */
-    private static final Object NO_FIELD = new Object();
-    private static final Map<Class<?>, Map<String, Object>> FIELDS = new ConcurrentHashMap<Class<?>, Map<String, Object>>();
-
     /**
      * The public field of that name, searched from the subclass up (so a subclass that re-declares
      * guid uses its own), else a non-public one declared in the hierarchy. Static and final
      * fields are not columns.
      */
     private static Field field(Class<?> c, String name) {
-        Map<String, Object> byName = FIELDS.get(c);
-        if (byName == null) {
-            byName = new ConcurrentHashMap<String, Object>();
-            FIELDS.put(c, byName);
-        }
-        Object f = byName.get(name);
-        if (f == null) {
-            f = lookUp(c, name);
-            byName.put(name, f == null ? NO_FIELD : f);
-        }
-        return f == NO_FIELD ? null : (Field) f;
-    }
-
-    private static Field lookUp(Class<?> c, String name) {
-        Field f = null;
-        try {
-            f = c.getField(name);
-        } catch (NoSuchFieldException e) {
-            for (Class<?> k = c; k != null && f == null; k = k.getSuperclass()) {
-                try {
-                    f = k.getDeclaredField(name);
-                } catch (NoSuchFieldException ignored) {
-                }
-            }
-        }
+        Field f = linq.ArrayList.findField(c, name);
         if (f == null || Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers()))
             return null;
-        f.setAccessible(true);
         return f;
     }
 }
