@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -23,7 +26,9 @@ import java.util.Date;
  * createImageFile()), and finishes.
  * <p>
  * Started for result, without extras, by the dynamic form image fields (CommonInDynamicViews,
- * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK.
+ * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK. As the
+ * device's camera (MediaStore.ACTION_IMAGE_CAPTURE, e.g. from ProfileActiity) it writes the
+ * picture to the EXTRA_OUTPUT uri instead.
  */
 public class CameraActivity extends AppCompatActivity {
     private static final String TAG = "CameraActivity";
@@ -32,7 +37,9 @@ public class CameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            savePicture(getCreatedImageFile());
+            Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            savePicture(output != null ? getContentResolver().openOutputStream(output)
+                    : new FileOutputStream(getCreatedImageFile()));
             setResult(RESULT_OK);
         } catch (IOException e) {
             Log.e(TAG, "onCreate: picture not written", e);
@@ -53,7 +60,7 @@ public class CameraActivity extends AppCompatActivity {
      * Draws the placeholder picture, e.g. "2024-05-31 14:05:09" in white on dark grey, and saves
      * it as PNG, replacing any earlier picture.
      */
-    private void savePicture(File file) throws IOException {
+    private void savePicture(OutputStream out) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.DKGRAY);
@@ -63,7 +70,6 @@ public class CameraActivity extends AppCompatActivity {
         String dateTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         canvas.drawText(dateTime, 40, 250, paint);
 
-        FileOutputStream out = new FileOutputStream(file);
         try {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } finally {

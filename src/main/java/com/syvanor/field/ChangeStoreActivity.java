@@ -146,7 +146,21 @@ public class  ChangeStoreActivity extends InnosolsActivity {
 			WebService.UserName=MainActivity.MyInfo.EmployeeCode;
 			// ID comes from the last spinner selection.
 			WebService.UserID = ID;
-			response = webAPI.listOfActivities1();
+			new SubmitStore().execute();
+		}
+	};
+
+	/* Sends the change off the UI thread, then reports it. */
+	class SubmitStore extends AsyncTask<String, String, JSONObject> {
+		@Override
+		protected JSONObject doInBackground(String... params) {
+			return webAPI.listOfActivities1();
+		}
+
+		@Override
+		protected void onPostExecute(JSONObject response) {
+			if (response == null)
+				return;
              try {
 				// Only a "true" status, in any case, records the new store in the static
 				// SelectedItem; either reply closes the screen.

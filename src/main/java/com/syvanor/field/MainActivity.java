@@ -13,6 +13,9 @@ import java.io.File;
 import app.core.entitymodels.ImageInfo;
 import app.core.sqllite.DataEntity;
 
+import com.syvanor.field.appupdator.AppConfigUpdation;
+import com.syvanor.field.appupdator.PlaystoreLatestversion;
+import com.syvanor.field.appupdator.PlaystoreUpdation;
 import com.syvanor.field.commonindynamic.DisplayModuleDataHandling;
 import com.syvanor.field.cardview.CardLayoutActivity;
 import com.syvanor.field.common_notification.CommonNotificationActivity;
@@ -58,6 +61,7 @@ import mob.app.field.entitiymodels.AttendanceViewLabelConfigModel;
 import mob.app.field.entitiymodels.AttendanceViewURLConfigModel;
 import mob.app.field.entitiymodels.CheckoutLabelConfigModel;
 import mob.app.field.entitiymodels.CheckoutModel;
+import mob.app.field.entitiymodels.ConfigUpdationModel;
 import mob.app.field.entitiymodels.FeedbackConfigModel;
 import mob.app.field.entitiymodels.FeedbackLabelConfigModel;
 import mob.app.field.entitiymodels.GridItemFormModel;
@@ -71,6 +75,7 @@ import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
+import mob.app.field.entitiymodels.UserProfileConfigModel;
 import mob.app.field.services.WebService;
 
 import org.json.JSONObject;
@@ -150,7 +155,9 @@ public class MainActivity extends GridActivity {
 
     /**
      * Runs before the grid is built: sends a user who is not logged in to login, else loads the
-     * stored data and configuration, and asks the server for it when none is stored yet.
+     * stored data and configuration and asks the server for the user's info, and for the
+     * configuration when none is stored yet; with one stored and online, it checks the app and
+     * configuration versions instead.
      */
     @Override
     public void Activate() {
@@ -162,14 +169,34 @@ public class MainActivity extends GridActivity {
         WebService.UserName = User.GetUserName();
         WebService.setProjectCode(getSharedPreference("project_code", ""));
         Database.LoadDbData();
-        if (MyInfoList.Count() > 0)
-            MyInfo = MyInfoList.Last();
+        loadMyInfo();
         loadConfiguration();
+        ProductUpdater updater = new ProductUpdater(this);
+        updater.setResponseInterface(result -> loadMyInfo());
         if (!configured) {
-            ProductUpdater updater = new ProductUpdater(this);
             updater.UpdateInfo();
             updater.updateAppConfig(true);
+        } else if (isNetworkAvailable()) {
+            updater.UpdateInfo();
+            new PlaystoreUpdation(this, null).saveVersionUpdationFromServerToLocal();
+            new AppConfigUpdation(this, this::reloadNewerConfiguration).saveConfigUpdationFromServerToLocal();
+            new PlaystoreLatestversion(this, getPackageName());
         }
+    }
+
+    /** MyInfo is the stored "my info" row; its EmployeeCode is the signed-in login id. */
+    private void loadMyInfo() {
+        if (MyInfoList.Count() > 0)
+            MyInfo = MyInfoList.Last();
+        MyInfo.EmployeeCode = WebService.getUsername();
+    }
+
+    /** Loads the configuration again when the server's version is newer than the one stored. */
+    private void reloadNewerConfiguration() {
+        ConfigUpdationModel version = db.FetchAllData(new ConfigUpdationModel())
+                .where("UserName", WebService.getUsername()).Last();
+        if (version != null && ToDouble(version.config_version) > ToDouble(version.runningConfigVersion))
+            new ProductUpdater(this).updateAppConfig(true);
     }
 
     /** Reads the stored configuration of the current user into the static fields. */
@@ -217,6 +244,7 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new ProfileConfigModel(), "Profile", ProfileActiity.class, "profile");
         addModuleItem(items, new FeedbackConfigModel(), "Feedback", ConnectYourQueryActivity.class, "feedback");
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
+        addModuleItem(items, new UserProfileConfigModel(), "User Details", ActivityUsersDetailUpdation.class, "user_profile");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

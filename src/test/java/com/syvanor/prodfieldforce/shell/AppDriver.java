@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
@@ -28,6 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -117,6 +119,8 @@ public class AppDriver {
         Shadows.shadowOf(lm).setLocationEnabled(true);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        // As on a phone, the public directories (Pictures, …) lie in the external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
         // A phone has a device id; Robolectric's starts empty.
         android.provider.Settings.Secure.putString(app.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
@@ -420,6 +424,11 @@ public class AppDriver {
 
     private void launch(Intent intent, Entry caller, int requestCode) {
         ComponentName component = intent.getComponent();
+        // As on a phone, an intent without a component goes to the activity whose filter takes it.
+        ResolveInfo resolved = component != null ? null
+                : RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (resolved != null)
+            component = new ComponentName(resolved.activityInfo.packageName, resolved.activityInfo.name);
         if (component == null || !component.getPackageName().equals(PACKAGE)) {
             System.out.println("(outside the app: " + intent + ")");
             return;
@@ -452,7 +461,8 @@ public class AppDriver {
         }
         if (!stack.isEmpty())
             stack.get(stack.size() - 1).controller.pause().stop();
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        // A copy, so that the intent keeps matching the caller's request when the result goes back.
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, new Intent(intent).setComponent(component));
         Entry entry = new Entry(controller, intent, caller, requestCode);
         stack.add(entry);
         controller.setup();
