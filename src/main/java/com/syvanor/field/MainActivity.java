@@ -72,6 +72,9 @@ import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
 import mob.app.field.services.WebService;
+import mob.app.field.tabs.ChechOutTabs;
+import mob.app.field.tabs.DatTab;
+import mob.app.field.tabs.PendingAttTab;
 
 import org.json.JSONObject;
 
@@ -217,6 +220,10 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new ProfileConfigModel(), "Profile", ProfileActiity.class, "profile");
         addModuleItem(items, new FeedbackConfigModel(), "Feedback", ConnectYourQueryActivity.class, "feedback");
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
+        addModuleItem(items, new AttendanceConfigModel(), "Attendance", DatTab.class, "attendance");
+        if (attConfig != null && ToBool(attConfig.need_checkout))
+            addModuleItem(items, new AttendanceConfigModel(), "Check Out", ChechOutTabs.class, "attendance");
+        addModuleItem(items, new AttendanceConfigModel(), "Pending Attendance", PendingAttTab.class, "attendance");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

@@ -148,7 +148,7 @@ public class Database {
     }
 
     public void CleanAllDAT() {
-        ArrayList<MDAT> dats = MyAttendances.where("UserName", MyInfo.EmployeeCode );
+        ArrayList<MDAT> dats = MyAttendances.where("username", WebService.getUsername());
         for (MDAT dat : dats)
             dat.Delete();
     }
@@ -159,14 +159,14 @@ public class Database {
         MyAttendanceReasonList = myAttendanceReasonList;
     }
     public void CleanAllSavedDAT() {
-        // IsOfflineOnly "false" rows are removed here and "true" rows by CleanAllPendingDAT.
+        // is_offline_only "false" rows are removed here and "true" rows by CleanAllPendingDAT.
         // CleanAllDAT removes both.
-        ArrayList<MDAT> dats = MyAttendances.where("UserName", MyInfo.EmployeeCode).where("IsOfflineOnly", "false");
+        ArrayList<MDAT> dats = MyAttendances.where("username", WebService.getUsername()).where("is_offline_only", "false");
         for (MDAT dat : dats)
             dat.Delete();
     }
     public void CleanAllPendingDAT() {
-        ArrayList<MDAT> dats = MyAttendances.where("UserName", MyInfo.EmployeeCode).where("IsOfflineOnly", "true");
+        ArrayList<MDAT> dats = MyAttendances.where("username", WebService.getUsername()).where("is_offline_only", "true");
         for (MDAT dat : dats)
             dat.Delete();
     }

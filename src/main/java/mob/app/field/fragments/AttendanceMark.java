@@ -479,7 +479,7 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
      * load today's leads from server
      */
     private void loadVlsLeadToDialog() {
-        String url = "https://product.fieldapp.example:8092/api/hindware/get_today_vls/lead?"
+        String url = WebService.ApiUrl + "hindware/get_today_vls/lead?"
                 + "loginid="+WebService.getUsernameForUrl();
 
         ConnGetReqAsyResParser task = new ConnGetReqAsyResParser(getLifecycleActivity(), url);
@@ -573,7 +573,7 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
      * load today's visits from server
      */
     private void loadVlsVisitToDialog() {
-        String url = "https://product.fieldapp.example:8092/api/hindware/get_today_vls/Visit?"
+        String url = WebService.ApiUrl + "hindware/get_today_vls/Visit?"
                      + "loginid="+WebService.getUsernameForUrl();
 
         ConnGetReqAsyResParser task = new ConnGetReqAsyResParser(getLifecycleActivity(), url);
@@ -1437,7 +1437,7 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
 
         // A configured URL replaces the default and gets "username=" appended directly. It must
         // already end in "?" or "&": "…/isds?" becomes "…/isds?username=<user>".
-        String url = "http://isp.fieldapp.example/ISPMobile/GetNewREDetailTLWise?username="+WebService.getUsernameForUrl();
+        String url = WebService.ApiUrl + "ISPMobile/GetNewREDetailTLWise?username="+WebService.getUsernameForUrl();
         if(MainActivity.attMarkUrlConfig != null) {
             if(MainActivity.attMarkUrlConfig.getAll_isd() != null) {
                 url = MainActivity.attMarkUrlConfig.getAll_isd();
@@ -1458,7 +1458,7 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
     }
     public void getAllTSIs() {
 
-        String url = "https://product.fieldapp.example:8092/api/motorola/get_tsi_details/?"
+        String url = WebService.ApiUrl + "motorola/get_tsi_details/?"
                 +"username="+WebService.getUsernameForUrl();
 
         ConnGetReqAsyResParser task = new ConnGetReqAsyResParser(getLifecycleActivity(), url);
@@ -1980,9 +1980,8 @@ private JSONObject saveAndUploadImage(Bitmap bitmap, final int requestCode,final
     {
         if(CurrentMDAT.attendance.equalsIgnoreCase("Leave (L)"))
         {
-            // Applies only to "Leave (L)". LEndDate must have been set before this runs, since
-            // before() is called on it.
-            if(LEndDate.before(LStartDate))
+            // Applies only to "Leave (L)", and only once a leave end date (LEndDate) is set.
+            if(LEndDate != null && LEndDate.before(LStartDate))
             {
                 ShowToast("Please Enter Valid Leave Dates");
                 return false;
