@@ -121,6 +121,8 @@ public class AppDriver {
         Shadows.shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         // As on a phone, the public directories (Pictures, …) lie in the external storage.
         ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        // A phone has its shared storage mounted; Robolectric's starts removed.
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // A phone has a device id; Robolectric's starts empty.
         android.provider.Settings.Secure.putString(app.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
