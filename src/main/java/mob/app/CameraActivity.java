@@ -1,9 +1,11 @@
 package mob.app;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -20,7 +22,8 @@ import java.util.Date;
  * stand-in: it shows nothing and takes no picture. Instead it writes a placeholder picture (a
  * solid-colour 640x480 PNG with the current date-time drawn on it) to the fixed file the callers
  * read after RESULT_OK, IMG_123456.png in the app's files directory (their getCreatedImageFile() /
- * createImageFile()), and finishes.
+ * createImageFile()), and finishes, with the file's URI as the result's data (read by the
+ * multiple-image fields).
  * <p>
  * Started for result, without extras, by the dynamic form image fields (CommonInDynamicViews,
  * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK.
@@ -32,8 +35,9 @@ public class CameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            savePicture(getCreatedImageFile());
-            setResult(RESULT_OK);
+            File picture = getCreatedImageFile();
+            savePicture(picture);
+            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         } catch (IOException e) {
             Log.e(TAG, "onCreate: picture not written", e);
             setResult(RESULT_CANCELED);

@@ -19,6 +19,7 @@ import com.syvanor.field.common_notification.CommonNotificationActivity;
 import com.syvanor.field.customizelayout.CustomizeLayoutActivity;
 import com.syvanor.field.detail_display.ActivityDetailDisplay;
 import com.syvanor.field.dynamicformlocal.LocalStoreCustomizeLayoutActivity;
+import com.syvanor.field.dynamiclayouts.CustomDynamicFormActivity;
 import com.syvanor.field.iconsubicon.IconSubIcon;
 import com.syvanor.field.list_display.ActivityListDisplay;
 import com.syvanor.field.profile.ProfileActiity;
@@ -71,6 +72,7 @@ import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
+import mob.app.field.services.MainService;
 import mob.app.field.services.WebService;
 
 import org.json.JSONObject;
@@ -170,6 +172,8 @@ public class MainActivity extends GridActivity {
             updater.UpdateInfo();
             updater.updateAppConfig(true);
         }
+        // The background services re-send what was stored offline whenever the app starts.
+        startService(new Intent(this, MainService.class));
     }
 
     /** Reads the stored configuration of the current user into the static fields. */
@@ -253,6 +257,8 @@ public class MainActivity extends GridActivity {
                 return ActivityDetailDisplay.class;
             case "dynamic_form_offline_mobile":
                 return LocalStoreCustomizeLayoutActivity.class;
+            case "custom_dynamic_form":
+                return CustomDynamicFormActivity.class;
             default:
                 return null;
         }

@@ -3,12 +3,15 @@ package com.syvanor.prodfieldforce.shell;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -26,8 +29,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +71,8 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** The app's services started so far, as the phone keeps them running. */
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     /** Background tasks of the app not finished yet. */
     private final AtomicInteger tasks = new AtomicInteger();
     private final File screenDir;
@@ -152,6 +159,12 @@ public class AppDriver {
         String cmd = words[0];
         String arg = words.length > 1 ? words[1] : "";
         String rest = words.length > 2 ? words[2] : "";
+        // A first argument with spaces is written in double quotes: type "Describe it" text
+        String quoted = line.trim().substring(cmd.length()).trim();
+        if (quoted.startsWith("\"") && quoted.indexOf('"', 1) > 0) {
+            arg = quoted.substring(1, quoted.indexOf('"', 1));
+            rest = quoted.substring(quoted.indexOf('"', 1) + 1).trim();
+        }
         switch (cmd) {
             case "":
                 return "";
@@ -171,6 +184,9 @@ public class AppDriver {
             }
             case "select": {
                 View view = find(arg);
+                // A spinner may also be named by the item it shows.
+                while (view != null && !(view instanceof Spinner) && view.getParent() instanceof View)
+                    view = (View) view.getParent();
                 if (!(view instanceof Spinner))
                     return "no spinner " + arg;
                 Spinner spinner = (Spinner) view;
@@ -213,6 +229,14 @@ public class AppDriver {
                 Shadows.shadowOf(lm).simulateLocation(location);
                 settle();
                 return "location " + arg + "," + rest;
+            }
+            case "network": {
+                ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                        .getSystemService(Context.CONNECTIVITY_SERVICE);
+                Shadows.shadowOf(cm).setActiveNetworkInfo(arg.equals("off") ? null : ShadowNetworkInfo.newInstance(
+                        NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+                settle();
+                return "network " + (arg.equals("off") ? "off" : "on");
             }
             case "wait":
                 return waitIdle(Duration.ofSeconds(120)) ? "idle" : "still busy after 120 s";
@@ -395,6 +419,11 @@ public class AppDriver {
             launch(fromApp, null, -1);
             changed = true;
         }
+        Intent service;
+        while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
             if (entry.activity().isFinishing()) {
@@ -458,7 +487,28 @@ public class AppDriver {
         controller.setup();
     }
 
-    /** Ends every activity still open. */
+    /** Creates the app's service on its first start, then hands it each start command. */
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(PACKAGE))
+            return;
+        for (ServiceController<? extends Service> running : services) {
+            if (running.get().getClass().getName().equals(component.getClassName())) {
+                running.withIntent(intent).startCommand(0, services.size());
+                return;
+            }
+        }
+        try {
+            Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> controller = Robolectric.buildService(type, intent);
+            services.add(controller);
+            controller.create().startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no service " + component.getClassName() + ")");
+        }
+    }
+
+    /** Ends every activity still open, then the services. */
     public void quit() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.remove(i);
@@ -468,5 +518,8 @@ public class AppDriver {
                 // An activity that failed to start has nothing to end.
             }
         }
+        for (ServiceController<? extends Service> service : services)
+            service.destroy();
+        services.clear();
     }
 }

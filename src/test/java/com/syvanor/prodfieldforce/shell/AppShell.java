@@ -39,7 +39,7 @@ public class AppShell {
                 ? new FileReader(script) : new InputStreamReader(System.in))) {
             driver.start();
             System.out.println("started; commands: show, click ID|TEXT, longclick ID|TEXT, type ID TEXT, "
-                    + "select ID TEXT, menu ID, back, gps LAT LNG, wait, quit");
+                    + "select ID TEXT, menu ID, back, gps LAT LNG, network on|off, wait, quit");
             String line;
             while ((line = in.readLine()) != null && !line.trim().equals("quit")) {
                 System.out.println("> " + line);
