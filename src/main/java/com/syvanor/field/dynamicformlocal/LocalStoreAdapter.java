@@ -287,6 +287,8 @@ public class LocalStoreAdapter extends RecyclerView.Adapter<LocalStoreAdapter.My
 
         setDateOnView(itemView,position);
 
+        if (onVListener!=null)
+            setOnViewClickListener(itemView,position);
     }
 
     private void setDateOnView(View itemView, int position) {

@@ -8,14 +8,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.base.InnosolsActivity;
+import app.core.utils.Dialog;
 
 import com.syvanor.field.MainActivity;
+import com.syvanor.field.list_display.ListDisplayAdapter;
+import com.syvanor.field.webasyntask.ConnPostReqAsyResParserOffline;
 import com.syvanor.prodfieldforce.R;
 
 import linq.ArrayList;
 
 import mob.app.field.entitiymodels.GridItemModel;
 import mob.app.field.entitiymodels.PendingCustomizeLayoutData;
+import mob.app.field.services.ResponseParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +27,7 @@ import org.json.JSONObject;
 
 /**
  * Lists the records saved offline for the form linked to the grid item whose title arrives in the
- * "title" extra.
+ * "title" extra; tapping a record sends it.
  */
 public class LocalStoreCustomizeLayoutActivity extends InnosolsActivity {
     RecyclerView recyclerView;
@@ -75,11 +79,55 @@ public class LocalStoreCustomizeLayoutActivity extends InnosolsActivity {
         if (mainListDisplayAdapter == null) {
             mainListDisplayAdapter = new LocalStoreAdapter(this,mainJsonContentArr,jsonListFormat);
             mainListDisplayAdapter.setLocalStoredModel(arrayListOffline);
+            // Tapping a record's content sends it.
+            mainListDisplayAdapter.setLayoutAndListener(R.layout.local_store_custom_layout_item, R.id.left_layout,
+                    new ListDisplayAdapter.OnViewclickListenerToActivity() {
+                        @Override
+                        public void viewClickListener(JSONObject jsonObject) {
+                            sendRecord(jsonObject);
+                        }
+                    }, null);
 
             recyclerView.setAdapter(mainListDisplayAdapter);
         }
     }
 
+
+    /**
+     * Posts a stored record to the URL it was saved with. A reply whose status is "success" or
+     * "true" marks the record as no longer offline, so it leaves the list; any other reply shows
+     * its message and keeps the record.
+     */
+    private void sendRecord(JSONObject record) {
+        PendingCustomizeLayoutData pending = null;
+        for (int i = 0; i < mainJsonContentArr.length(); i++)
+            if (mainJsonContentArr.opt(i) == record)
+                pending = arrayListOffline.get(i);
+        if (pending == null)
+            return;
+        ConnPostReqAsyResParserOffline<PendingCustomizeLayoutData> connPost =
+                new ConnPostReqAsyResParserOffline<>(this, pending.url, record, pending);
+        connPost.setResponse(new ConnPostReqAsyResParserOffline.AsynResponseParserOffline<PendingCustomizeLayoutData>() {
+            @Override
+            public void response(ResponseParser response, PendingCustomizeLayoutData sent) {
+                JSONObject reply = response.getResJsonObject();
+                String status = reply.optString("status");
+                if (!status.equalsIgnoreCase("success") && !status.equalsIgnoreCase("true")) {
+                    new Dialog(LocalStoreCustomizeLayoutActivity.this).show(reply.optString("msg", "Error from server!!"));
+                    return;
+                }
+                sent.setIsOffline("false");
+                sent.InsertOrUpdate();
+                int position = arrayListOffline.indexOf(sent);
+                arrayListOffline.remove(position);
+                mainJsonContentArr.remove(position);
+                mainListDisplayAdapter.notifyDataSetChanged();
+                JSONObject data = reply.optJSONObject("data");
+                ShowToast(data != null && !data.isNull("msg") ? data.optString("msg") : "Update successfully");
+            }
+        });
+        connPost.execute();
+    }
 
     @Override
     public void RegisterTableInfoForLocalDB() {

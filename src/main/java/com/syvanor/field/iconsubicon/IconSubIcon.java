@@ -46,6 +46,7 @@ public class IconSubIcon extends GridActivity {
         TextView txt_header = (TextView) findViewById(R.id.text_header);
         txt_header.setText("" + title);
         setWhiteColorToBg();
+        registerForContextMenu(grd);
 
     }
 
