@@ -23,7 +23,8 @@ import java.util.Date;
  * solid-colour 640x480 PNG with the current date-time drawn on it) to the fixed file the callers
  * read after RESULT_OK, IMG_123456.png in the app's files directory (their getCreatedImageFile() /
  * createImageFile()), and finishes, with the file's URI as the result's data (read by the
- * multiple-image fields).
+ * multiple-image fields) and a 160x120 thumbnail as its "data" extra, as a camera app gives (read by
+ * the card forms).
  * <p>
  * Started for result, without extras, by the dynamic form image fields (CommonInDynamicViews,
  * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK.
@@ -36,8 +37,10 @@ public class CameraActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             File picture = getCreatedImageFile();
-            savePicture(picture);
-            setResult(RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Bitmap bitmap = savePicture(picture);
+            Intent result = new Intent().setData(Uri.fromFile(picture));
+            result.putExtra("data", Bitmap.createScaledBitmap(bitmap, 160, 120, true));
+            setResult(RESULT_OK, result);
         } catch (IOException e) {
             Log.e(TAG, "onCreate: picture not written", e);
             setResult(RESULT_CANCELED);
@@ -57,7 +60,7 @@ public class CameraActivity extends AppCompatActivity {
      * Draws the placeholder picture, e.g. "2024-05-31 14:05:09" in white on dark grey, and saves
      * it as PNG, replacing any earlier picture.
      */
-    private void savePicture(File file) throws IOException {
+    private Bitmap savePicture(File file) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.DKGRAY);
@@ -73,5 +76,6 @@ public class CameraActivity extends AppCompatActivity {
         } finally {
             out.close();
         }
+        return bitmap;
     }
 }

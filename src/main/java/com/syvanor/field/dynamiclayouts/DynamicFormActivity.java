@@ -381,20 +381,22 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
     }
 
     /**
-     * Rebuilds allValues from scratch. Only the first section's fields are read, and validation
+     * Rebuilds allValues from scratch from the fields of every section, in order. Validation
      * stops at the first error, so only one toast is shown.
      */
     protected boolean loadValue() {
         allValues.clear();
         boolean bError = false;
-        for (WrapData wrapData : arrViews.get(0)) {
+        sections:
+        for (ArrayList<WrapData> section : arrViews)
+        for (WrapData wrapData : section) {
             WrapData keyValue = new WrapData();
             LoadValueResponse checkValue = getValue(wrapData);
 
             if (checkValue.isError.equalsIgnoreCase("true")) {
                 ShowToastLong(checkValue.msg, Toast.LENGTH_LONG);
                 bError = true;
-                break;
+                break sections;
             } else {
                 // Image and audio fields submit the file name the server returned. When a field
                 // was uploaded more than once, the last upload wins.
