@@ -1,5 +1,6 @@
 package mob.app;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,7 +24,9 @@ import java.util.Date;
  * stand-in: it shows nothing and takes no picture. Instead it writes a placeholder picture (a
  * solid-colour 640x480 PNG with the current date-time drawn on it) to the fixed file the callers
  * read after RESULT_OK, IMG_123456.png in the app's files directory (their getCreatedImageFile() /
- * createImageFile()), and finishes.
+ * createImageFile()), and finishes, with the picture's URI as the result's data (read by the
+ * multiple-image fields) and a 160x120 thumbnail as its "data" extra, as a camera app gives (read by
+ * the card forms).
  * <p>
  * Started for result, without extras, by the dynamic form image fields (CommonInDynamicViews,
  * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK. As the
@@ -38,9 +41,12 @@ public class CameraActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-            savePicture(output != null ? getContentResolver().openOutputStream(output)
-                    : new FileOutputStream(getCreatedImageFile()));
-            setResult(RESULT_OK);
+            File picture = getCreatedImageFile();
+            Bitmap bitmap = savePicture(output != null ? getContentResolver().openOutputStream(output)
+                    : new FileOutputStream(picture));
+            Intent result = new Intent().setData(output != null ? output : Uri.fromFile(picture));
+            result.putExtra("data", Bitmap.createScaledBitmap(bitmap, 160, 120, true));
+            setResult(RESULT_OK, result);
         } catch (IOException e) {
             Log.e(TAG, "onCreate: picture not written", e);
             setResult(RESULT_CANCELED);
@@ -60,7 +66,7 @@ public class CameraActivity extends AppCompatActivity {
      * Draws the placeholder picture, e.g. "2024-05-31 14:05:09" in white on dark grey, and saves
      * it as PNG, replacing any earlier picture.
      */
-    private void savePicture(OutputStream out) throws IOException {
+    private Bitmap savePicture(OutputStream out) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.DKGRAY);
@@ -75,5 +81,6 @@ public class CameraActivity extends AppCompatActivity {
         } finally {
             out.close();
         }
+        return bitmap;
     }
 }

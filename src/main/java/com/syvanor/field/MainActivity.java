@@ -22,6 +22,7 @@ import com.syvanor.field.common_notification.CommonNotificationActivity;
 import com.syvanor.field.customizelayout.CustomizeLayoutActivity;
 import com.syvanor.field.detail_display.ActivityDetailDisplay;
 import com.syvanor.field.dynamicformlocal.LocalStoreCustomizeLayoutActivity;
+import com.syvanor.field.dynamiclayouts.CustomDynamicFormActivity;
 import com.syvanor.field.iconsubicon.IconSubIcon;
 import com.syvanor.field.list_display.ActivityListDisplay;
 import com.syvanor.field.profile.ProfileActiity;
@@ -76,6 +77,7 @@ import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
 import mob.app.field.entitiymodels.UserProfileConfigModel;
+import mob.app.field.services.MainService;
 import mob.app.field.services.WebService;
 import mob.app.field.tabs.ChechOutTabs;
 import mob.app.field.tabs.DatTab;
@@ -185,6 +187,8 @@ public class MainActivity extends GridActivity {
             new AppConfigUpdation(this, this::reloadNewerConfiguration).saveConfigUpdationFromServerToLocal();
             new PlaystoreLatestversion(this, getPackageName());
         }
+        // The background services re-send what was stored offline whenever the app starts.
+        startService(new Intent(this, MainService.class));
     }
 
     /** MyInfo is the stored "my info" row; its EmployeeCode is the signed-in login id. */
@@ -288,6 +292,8 @@ public class MainActivity extends GridActivity {
                 return ActivityDetailDisplay.class;
             case "dynamic_form_offline_mobile":
                 return LocalStoreCustomizeLayoutActivity.class;
+            case "custom_dynamic_form":
+                return CustomDynamicFormActivity.class;
             default:
                 return null;
         }
