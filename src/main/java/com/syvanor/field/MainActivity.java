@@ -30,12 +30,16 @@ import com.syvanor.field.salemodule.MtdQtyViewURLConfigModel;
 import com.syvanor.field.salemodule.SaleConfigModel;
 import com.syvanor.field.salemodule.SaleEnterLabel;
 import com.syvanor.field.salemodule.SaleMtdQtyLabel;
+import com.syvanor.field.vlsmodule.AllVlsModel;
+import com.syvanor.field.vlsmodule.VLSTab;
 import com.syvanor.field.vlsmodule.VlsVisitLeadSaleConfigModel;
 import com.syvanor.fosmod.DynamicViewSaleLabel;
 import com.syvanor.fosmod.DynamicViewSaleUrlConfigModel;
+import com.syvanor.fosmod.FosSevice;
 import com.syvanor.fosmod.NewOrderConfigModel;
 import com.syvanor.fosmod.NewOrderLabel;
 import com.syvanor.fosmod.NewOrderSubmitUrlConfigModel;
+import com.syvanor.fosmod.NewOrderTab;
 import com.syvanor.fosmod.ViewOrderLabel;
 import com.syvanor.fosmod.VlsSubmitUrlConfigModel;
 import com.syvanor.fosmod2.ViewOrderUrlConfigModel;
@@ -71,6 +75,7 @@ import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
+import mob.app.field.services.MainService;
 import mob.app.field.services.WebService;
 
 import org.json.JSONObject;
@@ -170,6 +175,9 @@ public class MainActivity extends GridActivity {
             updater.UpdateInfo();
             updater.updateAppConfig(true);
         }
+        // The background services re-send what was stored offline whenever the app starts.
+        startService(new Intent(this, MainService.class));
+        startService(new Intent(this, FosSevice.class));
     }
 
     /** Reads the stored configuration of the current user into the static fields. */
@@ -217,6 +225,8 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new ProfileConfigModel(), "Profile", ProfileActiity.class, "profile");
         addModuleItem(items, new FeedbackConfigModel(), "Feedback", ConnectYourQueryActivity.class, "feedback");
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
+        addModuleItem(items, new NewOrderConfigModel(), "Order Booking", NewOrderTab.class, "fos_sale");
+        addModuleItem(items, new AllVlsModel(), "Visit Lead Sale", VLSTab.class, "vls");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

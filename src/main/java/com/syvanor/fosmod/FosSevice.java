@@ -10,6 +10,7 @@ import app.core.server.Encode;
 import linq.ArrayList;
 
 import mob.app.eisd.quiz.QuizDBLayer;
+import mob.app.field.services.WebService;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,8 +40,9 @@ public static FosSevice Current=null;
     @Override
     public void onCreate() {
         Invoke(this);
-        // The local database must be open before onStartCommand reads orders from it.
-        EnableLocalDatabase("MyyDbb00181", 81);
+        // The app's database, where the booking screen stores orders offline; it must be open
+        // before onStartCommand reads orders from it.
+        EnableLocalDatabase("MyyDbb00166", 81);
         Current=this;
 
     }
@@ -53,7 +55,7 @@ public static FosSevice Current=null;
               if (obj != null) {
                   // After a successful upload the callback re-enters here, so orders go out newest
                   // first until none remain. webcalltosenddata ignores a null order.
-                  nwm= (( ArrayList <NeworderModel>)obj).where("UserName",User.GetUserName()).Last();
+                  nwm= (( ArrayList <NeworderModel>)obj).where("username",User.GetUserName()).Last();
                   webcalltosenddata(nwm);
               }
   }
@@ -66,7 +68,7 @@ public static FosSevice Current=null;
     private void webcalltosenddata(final NeworderModel nwModel) {
       if(nwModel!=null)
       {
-        String dataas="";
+        String dataas=new WebService().SubmitOfflineOrder();
           dataas+= Encode.ToObject(nwModel);
         if(isNetworkAvailable()==false){
             return;

@@ -256,7 +256,7 @@ public class NewOrderBooking extends IFragment {
 	 * not handled here.
 	 */
 	private void setEventBus() {
-		EventBus.getInstance().register(1, new FragmentListener(){
+		EventBus.getInstance().register(fragmentItemNumber, new FragmentListener(){
 
 			@Override
 			public boolean isActionRequired() {
@@ -1410,9 +1410,31 @@ public class NewOrderBooking extends IFragment {
 
 	protected void submitdata() {
 		JSONObject jobj = getJSONObject();
-		if(!isNetworkFoundDialog())
+		if(!isNetworkFoundDialog()) {
+			saveOrderOffline();
 			return;
+		}
 		submitDataToServer(jobj);
+	}
+
+	/**
+	 * Without a network the order is kept in NeworderModel rows, one per product row (one for a
+	 * zero sale), which FosSevice sends once the network is back.
+	 */
+	private void saveOrderOffline() {
+		int count = gridItemFormModelList3.size() + gridItemFormLowerDependentView.size();
+		int rows = count == 0 ? 0 : modelvalues.size() / count;
+		for (int row = 0; row == 0 || row < rows; row++) {
+			model = new NeworderModel();
+			for (WrapData wd : allValues)
+				model.setValue(wd.key, wd.value);
+			for (WrapData wd : middlevalues)
+				model.setValue(wd.key, wd.value);
+			for (int k = row * count; k < (row + 1) * count && k < modelvalues.size(); k++)
+				model.setValue(modelvalues.get(k).key, modelvalues.get(k).value);
+			model.InsertOrUpdate();
+		}
+		ShowToastLong("No network: the order is saved on the phone and sent when the network is back", Toast.LENGTH_LONG);
 	}
 
 	/**

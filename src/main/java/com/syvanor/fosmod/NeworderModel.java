@@ -43,6 +43,25 @@ public class NeworderModel extends DataEntity<NeworderModel> {
         RegisterMapping("username",DataTypes.TEXT);
 
     }
+    /**
+     * Puts a form value into the column of the same name (case ignored); other keys are not kept.
+     */
+    public void setValue(String key, String value) {
+        if (key == null)
+            return;
+        switch (key.toLowerCase()) {
+            case "beatname": beatname = value; break;
+            case "beatnamedata": Beatnamedata = value; break;
+            case "reason": Reason = value; break;
+            case "remarks": Remarks = value; break;
+            case "cat": Cat = value; break;
+            case "subcat": Subcat = value; break;
+            case "sku": Sku = value; break;
+            case "qty": qty = value; break;
+            default: break;
+        }
+    }
+
     @Override
     public NeworderModel GetNewObject() {
         return new NeworderModel();

@@ -614,6 +614,12 @@ public class VLSFragment extends IFragment {
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener()
             {
                 public void onClick(DialogInterface dialog, int which) {
+                    // confirmed: the form goes out as it does when no dialog is required
+                    if (barcodes1.size() > 0) {
+                        barcodes.clear();
+                        barcodes.addAll(barcodes1);
+                    }
+                    submitDataToServer();
             }
         })
                 .setNegativeButton(android.R.string.no, null).show();
@@ -1034,7 +1040,7 @@ public class VLSFragment extends IFragment {
                 if (value.contains("http")) {
                     new SignatureLoadAsycTask(value, sgv).execute();
                 } else {
-                    value = "https://files.example:8092/api/docs/getmyfile/" + value;
+                    value = WebService.ApiUrl + "docs/getmyfile/" + value;
                     new SignatureLoadAsycTask(value, sgv).execute();
                 }
             }
@@ -1050,7 +1056,7 @@ public class VLSFragment extends IFragment {
                 if (value.contains("http")) {
                     new ImageLoadTask(value, ivs).execute();
                 } else {
-                    value = "https://files.example:8092/api/docs/getmyfile/" + value;
+                    value = WebService.ApiUrl + "docs/getmyfile/" + value;
                     new ImageLoadTask(value, ivs).execute();
                 }
             }
@@ -1095,7 +1101,7 @@ public class VLSFragment extends IFragment {
             if (value.contains("http")) {
                 new ImageLoadTask(value, imgView).execute();
             } else {
-                value = "https://files.example:8092/api/docs/getmyfile/" + value;
+                value = WebService.ApiUrl + "docs/getmyfile/" + value;
                 new ImageLoadTask(value, imgView).execute();
             }
         }
@@ -1462,6 +1468,7 @@ public class VLSFragment extends IFragment {
             @Override
             public void onClick(View view) {
                 et = (EditText) view;
+                SELECTED_BARCODE_ICON = -1;
                 Intent i11 = new Intent(getLifecycleActivity(), BarcodeActivity.class);
                 VLSFragment.this.getLifecycleActivity().startActivityForResult(i11, 101);
             }
@@ -1818,10 +1825,15 @@ public class VLSFragment extends IFragment {
             }
 
 
-        } else if (requestCode == 101) {
+        } else if (requestCode == 101 && intent != null) {
             String error = intent.getStringExtra("SCAN_RESULT_FORMAT");
             Bundle bundle = intent.getExtras();
             String barcode = bundle.getString("Barcode");
+            // A scan started by a barcode field (not a serial box) fills that field.
+            if (SELECTED_BARCODE_ICON == -1 && et != null) {
+                et.setText(barcode);
+                return;
+            }
             Log.e("SELECTED_BARCODE_ICON", String.valueOf(SELECTED_BARCODE_ICON));
             for (int i = 0; i <= barcodes.size(); i++) {
                 if (barcodes.contains(barcode)) {

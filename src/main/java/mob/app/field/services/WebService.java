@@ -89,6 +89,7 @@ public class WebService {
     static String MtdValueAction = "sale/mtd/?";
     static String S3UrlAction = "docs/generate_s3_url/?";
     static String SkuListAction = "mars/sku_list/?";
+    static String OfflineOrderAction = "fos/offline_order/?";
 
     public WebService() {
     }
@@ -418,6 +419,14 @@ public class WebService {
      */
     public String QueryForm() {
         return withQuery(ApiUrl + FeedbackAction, "username", getUsername(), "project_code", getProjectCode());
+    }
+
+    /**
+     * GET that hands the server one order stored offline; the caller appends the order's fields
+     * as the query.
+     */
+    public String SubmitOfflineOrder() {
+        return ApiUrl + OfflineOrderAction;
     }
 
     public Response TryGetMTDValue(String type) {

@@ -3,6 +3,7 @@ package com.syvanor.prodfieldforce.shell;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -36,7 +38,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -66,6 +70,9 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** The services the app started, by class name; each is created once, as on a phone. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int serviceStarts = 0;
     /** Background tasks of the app not finished yet. */
     private final AtomicInteger tasks = new AtomicInteger();
     private final File screenDir;
@@ -225,6 +232,13 @@ public class AppDriver {
         View view = find(target);
         if (view == null)
             return "nothing to click: " + target;
+        // As a finger does, a tap on a text inside a clickable row or tab clicks that row or tab.
+        for (View up = view; !longClick && !view.hasOnClickListeners() && !view.isClickable() && up.getParent() instanceof View
+                && !(up.getParent() instanceof AdapterView); ) {
+            up = (View) up.getParent();
+            if (up.hasOnClickListeners() || up.isClickable())
+                view = up;
+        }
         AdapterView<?> list = adapterParent(view);
         if (!longClick && list != null && !view.hasOnClickListeners()) {
             int position = list.getPositionForView(view);
@@ -402,6 +416,28 @@ public class AppDriver {
                 changed = true;
             }
         }
+        return followServices() || changed;
+    }
+
+    /** Gives each service the app started since the last look its start command. */
+    private boolean followServices() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            try {
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    services.put(name, service);
+                }
+            } catch (ClassNotFoundException e) {
+                System.out.println("(no service " + name + ")");
+                continue;
+            }
+            service.withIntent(intent).startCommand(0, ++serviceStarts);
+            changed = true;
+        }
         return changed;
     }
 
@@ -458,7 +494,7 @@ public class AppDriver {
         controller.setup();
     }
 
-    /** Ends every activity still open. */
+    /** Ends every activity still open, then the services. */
     public void quit() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.remove(i);
@@ -468,5 +504,8 @@ public class AppDriver {
                 // An activity that failed to start has nothing to end.
             }
         }
+        for (ServiceController<? extends Service> service : services.values())
+            service.destroy();
+        services.clear();
     }
 }
