@@ -10,8 +10,11 @@ import com.syvanor.fosmod.ViewSaleModuleFragment;
 import com.syvanor.prodfieldforce.R;
 import com.syvanor.prodfieldforce.shell.AppTestCase;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import mob.app.BarcodeActivity;
 
@@ -59,7 +62,7 @@ public class VLSTabTest extends AppTestCase {
         // the row's nested sale opens in the detail list
         ListView list = (ListView) inPage((FragmentActivity) front(), ViewSaleModuleFragment.class, R.id.listview);
         int row = rowOf(list, customer);
-        assertEquals("SN-777", ((org.json.JSONObject) list.getAdapter().getItem(row)).optString("serial_no"));
+        assertEquals("SN-777", ((JSONObject) list.getAdapter().getItem(row)).optString("serial_no"));
         list.getChildAt(row).performClick();
         run("wait");
         assertTrue(shows("Mixer Grinder"));
@@ -80,7 +83,7 @@ public class VLSTabTest extends AppTestCase {
 
     private static int rowOf(ListView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            ArrayList<View> found = new ArrayList<>();
             list.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
             if (!found.isEmpty())
                 return i;
