@@ -34,12 +34,16 @@ import com.syvanor.field.salemodule.MtdQtyViewURLConfigModel;
 import com.syvanor.field.salemodule.SaleConfigModel;
 import com.syvanor.field.salemodule.SaleEnterLabel;
 import com.syvanor.field.salemodule.SaleMtdQtyLabel;
+import com.syvanor.field.vlsmodule.AllVlsModel;
+import com.syvanor.field.vlsmodule.VLSTab;
 import com.syvanor.field.vlsmodule.VlsVisitLeadSaleConfigModel;
 import com.syvanor.fosmod.DynamicViewSaleLabel;
 import com.syvanor.fosmod.DynamicViewSaleUrlConfigModel;
+import com.syvanor.fosmod.FosSevice;
 import com.syvanor.fosmod.NewOrderConfigModel;
 import com.syvanor.fosmod.NewOrderLabel;
 import com.syvanor.fosmod.NewOrderSubmitUrlConfigModel;
+import com.syvanor.fosmod.NewOrderTab;
 import com.syvanor.fosmod.ViewOrderLabel;
 import com.syvanor.fosmod.VlsSubmitUrlConfigModel;
 import com.syvanor.fosmod2.ViewOrderUrlConfigModel;
@@ -189,6 +193,7 @@ public class MainActivity extends GridActivity {
         }
         // The background services re-send what was stored offline whenever the app starts.
         startService(new Intent(this, MainService.class));
+        startService(new Intent(this, FosSevice.class));
     }
 
     /** MyInfo is the stored "my info" row; its EmployeeCode is the signed-in login id. */
@@ -256,6 +261,8 @@ public class MainActivity extends GridActivity {
         if (attConfig != null && ToBool(attConfig.need_checkout))
             addModuleItem(items, new AttendanceConfigModel(), "Check Out", ChechOutTabs.class, "attendance");
         addModuleItem(items, new AttendanceConfigModel(), "Pending Attendance", PendingAttTab.class, "attendance");
+        addModuleItem(items, new NewOrderConfigModel(), "Order Booking", NewOrderTab.class, "fos_sale");
+        addModuleItem(items, new AllVlsModel(), "Visit Lead Sale", VLSTab.class, "vls");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

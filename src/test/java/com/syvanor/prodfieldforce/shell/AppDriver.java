@@ -43,7 +43,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -73,8 +75,9 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
-    /** The app's services started so far, as the phone keeps them running. */
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    /** The services the app started, by class name; each is created once, as on a phone. */
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int serviceStarts = 0;
     /** Background tasks of the app not finished yet. */
     private final AtomicInteger tasks = new AtomicInteger();
     private final File screenDir;
@@ -255,6 +258,13 @@ public class AppDriver {
         View view = find(target);
         if (view == null)
             return "nothing to click: " + target;
+        // As a finger does, a tap on a text inside a clickable row or tab clicks that row or tab.
+        for (View up = view; !longClick && !view.hasOnClickListeners() && !view.isClickable() && up.getParent() instanceof View
+                && !(up.getParent() instanceof AdapterView); ) {
+            up = (View) up.getParent();
+            if (up.hasOnClickListeners() || up.isClickable())
+                view = up;
+        }
         AdapterView<?> list = adapterParent(view);
         if (!longClick && list != null && !view.hasOnClickListeners()) {
             int position = list.getPositionForView(view);
@@ -425,17 +435,34 @@ public class AppDriver {
             launch(fromApp, null, -1);
             changed = true;
         }
-        Intent service;
-        while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
-            startService(service);
-            changed = true;
-        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
             if (entry.activity().isFinishing()) {
                 finish(entry);
                 changed = true;
             }
+        }
+        return followServices() || changed;
+    }
+
+    /** Gives each service the app started since the last look its start command. */
+    private boolean followServices() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            String name = intent.getComponent() == null ? "" : intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            try {
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                    services.put(name, service);
+                }
+            } catch (ClassNotFoundException e) {
+                System.out.println("(no service " + name + ")");
+                continue;
+            }
+            service.withIntent(intent).startCommand(0, ++serviceStarts);
+            changed = true;
         }
         return changed;
     }
@@ -499,27 +526,6 @@ public class AppDriver {
         controller.setup();
     }
 
-    /** Creates the app's service on its first start, then hands it each start command. */
-    private void startService(Intent intent) {
-        ComponentName component = intent.getComponent();
-        if (component == null || !component.getPackageName().equals(PACKAGE))
-            return;
-        for (ServiceController<? extends Service> running : services) {
-            if (running.get().getClass().getName().equals(component.getClassName())) {
-                running.withIntent(intent).startCommand(0, services.size());
-                return;
-            }
-        }
-        try {
-            Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
-            ServiceController<? extends Service> controller = Robolectric.buildService(type, intent);
-            services.add(controller);
-            controller.create().startCommand(0, services.size());
-        } catch (ClassNotFoundException e) {
-            System.out.println("(no service " + component.getClassName() + ")");
-        }
-    }
-
     /** Ends every activity still open, then the services. */
     public void quit() {
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -530,7 +536,7 @@ public class AppDriver {
                 // An activity that failed to start has nothing to end.
             }
         }
-        for (ServiceController<? extends Service> service : services)
+        for (ServiceController<? extends Service> service : services.values())
             service.destroy();
         services.clear();
     }
