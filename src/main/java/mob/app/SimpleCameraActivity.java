@@ -282,7 +282,7 @@ public class SimpleCameraActivity extends InnosolsActivity implements View.OnCli
     private void prepareUploadTask() {
 
         uploader = new FileUploader()
-                .setFileUploadUrl("https://uploads.example:8092/api/docs/upload/?");
+                .setFileUploadUrl(WebService.ApiUrl + "docs/upload/?");
     }
 
     private File saveBitMap(Context context, Bitmap drawableId) {

@@ -43,8 +43,8 @@ class ApproveSale_Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_approve_sale)
-        viewsale = findViewById(R.id.viewsale)
-        search_view = findViewById<SearchView>(R.id.search_view)
+        viewsale = findViewById<RecyclerView>(R.id.viewsale)!!
+        search_view = findViewById<SearchView>(R.id.search_view)!!
         getSale()
         search_view.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(s: String): Boolean {
@@ -105,7 +105,7 @@ class ApproveSale_Activity : AppCompatActivity() {
                             viewSaleData.addAll(response.body()!!.data)
                             var adapter = ViewsaleAdpter(
                                     this@ApproveSale_Activity,
-                                    (response.body()!!.data as java.util.ArrayList<Viewsalemodel?>)
+                                    (response.body()!!.data as java.util.ArrayList<Viewsalemodel>)
                             )
                             viewsale.setAdapter(adapter)
                             val gridLayoutManager = GridLayoutManager(this@ApproveSale_Activity, 1, RecyclerView.VERTICAL, false)

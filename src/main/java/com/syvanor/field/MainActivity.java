@@ -27,9 +27,12 @@ import com.syvanor.field.multitabs.MultiTabsModel;
 import com.syvanor.field.multitabs.middle_screen.MiddleScreenConfigModel;
 import com.syvanor.field.multitabs.multitabscreen.MultitabScreenConfigModel;
 import com.syvanor.field.salemodule.MtdQtyViewURLConfigModel;
+import com.syvanor.field.salemodule.ProductTabs;
 import com.syvanor.field.salemodule.SaleConfigModel;
 import com.syvanor.field.salemodule.SaleEnterLabel;
 import com.syvanor.field.salemodule.SaleMtdQtyLabel;
+import com.syvanor.field.salemodule.SaleTabs;
+import com.syvanor.field.targetvsachievement.TargetVsAchievement;
 import com.syvanor.field.vlsmodule.VlsVisitLeadSaleConfigModel;
 import com.syvanor.fosmod.DynamicViewSaleLabel;
 import com.syvanor.fosmod.DynamicViewSaleUrlConfigModel;
@@ -71,6 +74,7 @@ import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
+import mob.app.field.entitiymodels.TargetVsAchievementConfigModel;
 import mob.app.field.services.WebService;
 
 import org.json.JSONObject;
@@ -162,12 +166,14 @@ public class MainActivity extends GridActivity {
         WebService.UserName = User.GetUserName();
         WebService.setProjectCode(getSharedPreference("project_code", ""));
         Database.LoadDbData();
+        Database.LoadProductFromLocalDb();
         if (MyInfoList.Count() > 0)
             MyInfo = MyInfoList.Last();
         loadConfiguration();
         if (!configured) {
             ProductUpdater updater = new ProductUpdater(this);
             updater.UpdateInfo();
+            updater.UpdateProducts();
             updater.updateAppConfig(true);
         }
     }
@@ -217,6 +223,10 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new ProfileConfigModel(), "Profile", ProfileActiity.class, "profile");
         addModuleItem(items, new FeedbackConfigModel(), "Feedback", ConnectYourQueryActivity.class, "feedback");
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
+        addModuleItem(items, new SaleConfigModel(), "Sale", SaleTabs.class, "Sale");
+        addModuleItem(items, new SaleConfigModel(), "Products", ProductTabs.class, "Sale");
+        addModuleItem(items, new SaleConfigModel(), "Approve Sale", ApproveSale_Activity.class, "Sale");
+        addModuleItem(items, new TargetVsAchievementConfigModel(), "Target vs Achievement", TargetVsAchievement.class, "TargetVsAchievement");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

@@ -43,10 +43,10 @@ class SubmitDetailActivity : InnosolsActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_submit_detail)
-        amount = findViewById(R.id.amount)
-        tv_submit = findViewById(R.id.tv_submit)
-        image_relative_ll = findViewById(R.id.image_relative_ll)
-        img_uploaded_sign = findViewById(R.id.img_uploaded)
+        amount = findViewById<TextView>(R.id.amount)!!
+        tv_submit = findViewById<TextView>(R.id.tv_submit)!!
+        image_relative_ll = findViewById<RelativeLayout>(R.id.image_relative_ll)!!
+        img_uploaded_sign = findViewById<ImageView>(R.id.img_uploaded)!!
         img_uploaded_sign.setVisibility(View.GONE)
         image_relative_ll.setOnClickListener {
             val intent = Intent(this@SubmitDetailActivity, SimpleCameraActivity::class.java)
@@ -77,7 +77,7 @@ class SubmitDetailActivity : InnosolsActivity() {
         pd.setMessage("Loading...")
         pd.setCancelable(false)
         pd.show()
-        ApiClient.getClient().create(Apiintefacec::class.java).submit_sale(intent.getStringExtra("_id"), WebService.getUsername(), amount.text.toString(), DocID).enqueue(object : Callback<SubmitSale?> {
+        ApiClient.getClient().create(Apiintefacec::class.java).submit_sale(intent.getStringExtra("_id")!!, WebService.getUsername(), amount.text.toString(), DocID).enqueue(object : Callback<SubmitSale?> {
             override fun onResponse(call: Call<SubmitSale?>, response: Response<SubmitSale?>) {
                 if (response.isSuccessful)
                     if (response.body() != null) {
@@ -114,7 +114,7 @@ class SubmitDetailActivity : InnosolsActivity() {
             // DocID is taken even when no image path is present, and a missing DocID throws here.
             DocID = docID!!
             if (imagePath != "") {
-                val imageView = findViewById<ImageView>(R.id.show_image)
+                val imageView = findViewById<ImageView>(R.id.show_image)!!
                 imageView.setImageURI(Uri.parse(imagePath))
                 imageUploadingInProgress = false
                 imageCaptured = true

@@ -61,11 +61,11 @@ class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The store_* fields are reassigned on every bind, so they always refer to the most
         // recently bound row.
-        store_name = holder.itemView.findViewById(R.id.store_name)
-        sale_view = holder.itemView.findViewById(R.id.sale_view)
-        store_code = holder.itemView.findViewById(R.id.store_code)
-        store_category = holder.itemView.findViewById(R.id.store_category)
-        store_sku = holder.itemView.findViewById(R.id.store_sku)
+        store_name = holder.itemView.findViewById<TextView>(R.id.store_name)!!
+        sale_view = holder.itemView.findViewById<LinearLayout>(R.id.sale_view)!!
+        store_code = holder.itemView.findViewById<TextView>(R.id.store_code)!!
+        store_category = holder.itemView.findViewById<TextView>(R.id.store_category)!!
+        store_sku = holder.itemView.findViewById<TextView>(R.id.store_sku)!!
         store_name.text = itemList1!![position].store_name
         store_code.text = itemList1!![position].store_code
         // Comma-separated categories and SKUs of this sale

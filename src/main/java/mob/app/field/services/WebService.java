@@ -18,6 +18,7 @@ import mob.app.field.entitiymodels.CheckoutModel;
 import mob.app.field.entitiymodels.DropDownModel;
 import mob.app.field.entitiymodels.LeadStatus;
 import mob.app.field.entitiymodels.MDAT;
+import mob.app.field.entitiymodels.MTDSalesModel;
 import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.SessionModel;
 
@@ -423,6 +424,11 @@ public class WebService {
     public Response TryGetMTDValue(String type) {
         String url = withQuery(ApiUrl + MtdValueAction, "username", getUsername(), "type", type);
         return new Server().getResponse(url, new MTDSalesValueModel());
+    }
+
+    public Response TryGetMTDQty() {
+        String url = withQuery(ApiUrl + MtdValueAction, "username", getUsername(), "type", "qty");
+        return new Server().getResponse(url, new MTDSalesModel());
     }
 
     // ---------------------------------------------------------------------------------------
