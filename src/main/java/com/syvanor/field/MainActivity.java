@@ -31,11 +31,14 @@ import com.syvanor.field.multitabs.MultiTabsModel;
 import com.syvanor.field.multitabs.middle_screen.MiddleScreenConfigModel;
 import com.syvanor.field.multitabs.multitabscreen.MultitabScreenConfigModel;
 import com.syvanor.field.salemodule.MtdQtyViewURLConfigModel;
+import com.syvanor.field.salemodule.ProductTabs;
 import com.syvanor.field.salemodule.SaleConfigModel;
 import com.syvanor.field.salemodule.SaleEnterLabel;
 import com.syvanor.field.salemodule.SaleMtdQtyLabel;
 import com.syvanor.field.vlsmodule.AllVlsModel;
 import com.syvanor.field.vlsmodule.VLSTab;
+import com.syvanor.field.salemodule.SaleTabs;
+import com.syvanor.field.targetvsachievement.TargetVsAchievement;
 import com.syvanor.field.vlsmodule.VlsVisitLeadSaleConfigModel;
 import com.syvanor.fosmod.DynamicViewSaleLabel;
 import com.syvanor.fosmod.DynamicViewSaleUrlConfigModel;
@@ -82,6 +85,7 @@ import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
 import mob.app.field.entitiymodels.UserProfileConfigModel;
 import mob.app.field.services.MainService;
+import mob.app.field.entitiymodels.TargetVsAchievementConfigModel;
 import mob.app.field.services.WebService;
 import mob.app.field.tabs.ChechOutTabs;
 import mob.app.field.tabs.DatTab;
@@ -178,12 +182,14 @@ public class MainActivity extends GridActivity {
         WebService.UserName = User.GetUserName();
         WebService.setProjectCode(getSharedPreference("project_code", ""));
         Database.LoadDbData();
+        Database.LoadProductFromLocalDb();
         loadMyInfo();
         loadConfiguration();
         ProductUpdater updater = new ProductUpdater(this);
         updater.setResponseInterface(result -> loadMyInfo());
         if (!configured) {
             updater.UpdateInfo();
+            updater.UpdateProducts();
             updater.updateAppConfig(true);
         } else if (isNetworkAvailable()) {
             updater.UpdateInfo();
@@ -263,6 +269,10 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new AttendanceConfigModel(), "Pending Attendance", PendingAttTab.class, "attendance");
         addModuleItem(items, new NewOrderConfigModel(), "Order Booking", NewOrderTab.class, "fos_sale");
         addModuleItem(items, new AllVlsModel(), "Visit Lead Sale", VLSTab.class, "vls");
+        addModuleItem(items, new SaleConfigModel(), "Sale", SaleTabs.class, "Sale");
+        addModuleItem(items, new SaleConfigModel(), "Products", ProductTabs.class, "Sale");
+        addModuleItem(items, new SaleConfigModel(), "Approve Sale", ApproveSale_Activity.class, "Sale");
+        addModuleItem(items, new TargetVsAchievementConfigModel(), "Target vs Achievement", TargetVsAchievement.class, "TargetVsAchievement");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;
