@@ -136,8 +136,6 @@ public class AppDriver {
         // A phone has a device id; Robolectric's starts empty.
         android.provider.Settings.Secure.putString(app.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
-        // A phone's shared storage is mounted; Robolectric's starts removed.
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(PACKAGE);
         launch(launcher, null, -1);
         settle();
@@ -277,13 +275,7 @@ public class AppDriver {
         } else if (longClick) {
             view.performLongClick();
         } else {
-            // As a touch does, a tap on a label that takes no clicks lands on the clickable view
-            // around it (e.g. a tab's title on its tab).
-            View tapped = view;
-            while (!tapped.isClickable() && !tapped.hasOnClickListeners() && tapped.getParent() instanceof View
-                    && !(tapped.getParent() instanceof AdapterView))
-                tapped = (View) tapped.getParent();
-            (tapped.isClickable() || tapped.hasOnClickListeners() ? tapped : view).performClick();
+            view.performClick();
         }
         settle();
         return (longClick ? "long-clicked " : "clicked ") + target;
