@@ -26,6 +26,13 @@ public class IntentFactory {
     }
 
     /**
+     * Keeps value under key for the screen started next.
+     */
+    public static void putData(String key, Object value) {
+        data.put(key, value);
+    }
+
+    /**
      * The value stored under key, or null.
      */
     public static Object getData(String key) {

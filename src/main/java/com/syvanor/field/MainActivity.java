@@ -15,6 +15,7 @@ import app.core.sqllite.DataEntity;
 
 import com.syvanor.field.commonindynamic.DisplayModuleDataHandling;
 import com.syvanor.field.cardview.CardLayoutActivity;
+import com.syvanor.field.common_notification.CommonNotiServices;
 import com.syvanor.field.common_notification.CommonNotificationActivity;
 import com.syvanor.field.customizelayout.CustomizeLayoutActivity;
 import com.syvanor.field.detail_display.ActivityDetailDisplay;
@@ -47,6 +48,7 @@ import grid.GridItem;
 import linq.ArrayList;
 
 import mob.app.eisd.quiz.QuizGetUrlConfigModel;
+import mob.app.eisd.quiz.QuizListActivity;
 import mob.app.eisd.quiz.QuizSubmitUrlConfigModel;
 import mob.app.field.BLL.ProductUpdater;
 import mob.app.field.entitiymodels.AppConfigModel;
@@ -62,6 +64,7 @@ import mob.app.field.entitiymodels.FeedbackConfigModel;
 import mob.app.field.entitiymodels.FeedbackLabelConfigModel;
 import mob.app.field.entitiymodels.GridItemFormModel;
 import mob.app.field.entitiymodels.GridItemModel;
+import mob.app.field.entitiymodels.InboxConfigModel;
 import mob.app.field.entitiymodels.MDAT;
 import mob.app.field.entitiymodels.MyInfoModel;
 import mob.app.field.entitiymodels.NewSaleModel;
@@ -70,8 +73,11 @@ import mob.app.field.entitiymodels.OtherInfoModel;
 import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
+import mob.app.field.entitiymodels.QuizConfigModel;
 import mob.app.field.entitiymodels.StocksModel;
+import mob.app.field.services.MainService;
 import mob.app.field.services.WebService;
+import mob.app.gcm.NotificationView;
 
 import org.json.JSONObject;
 
@@ -140,6 +146,8 @@ public class MainActivity extends GridActivity {
         TextView header = (TextView) findViewById(R.id.text_header);
         if (header != null)
             header.setText(configured ? "Welcome " + User.GetUserName() : "Loading configuration...");
+        if (configured && db.FetchAllData(new NotificationConfig()).where("username", WebService.getUsername()).Count() > 0)
+            CommonNotiServices.getInstatnce().loadPendingNotificationData(this);
     }
 
     @Override
@@ -161,6 +169,7 @@ public class MainActivity extends GridActivity {
         }
         WebService.UserName = User.GetUserName();
         WebService.setProjectCode(getSharedPreference("project_code", ""));
+        startService(new Intent(this, MainService.class));
         Database.LoadDbData();
         if (MyInfoList.Count() > 0)
             MyInfo = MyInfoList.Last();
@@ -217,6 +226,8 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new ProfileConfigModel(), "Profile", ProfileActiity.class, "profile");
         addModuleItem(items, new FeedbackConfigModel(), "Feedback", ConnectYourQueryActivity.class, "feedback");
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
+        addModuleItem(items, new QuizConfigModel(), "Quiz", QuizListActivity.class, "quiz");
+        addModuleItem(items, new InboxConfigModel(), "Inbox", NotificationView.class, "inbox");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

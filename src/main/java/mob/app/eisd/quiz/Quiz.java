@@ -8,6 +8,8 @@ import app.core.sqllite.DataTypes;
  * QuizTitle name the quiz, QID and Question the question, AID and DefaultAnswer the option.
  * IsAnswered is "true" on the options the user chose. Time is the quiz length in minutes and
  * need_time "true" for a timed quiz. AnsweredOn holds the month the quiz was submitted.
+ * QuestionType "multiple" marks a question answered with check boxes; any other value is a single
+ * choice.
  */
 public class Quiz extends DataEntity<Quiz> {
     static String TableName = "Quiz";
@@ -23,6 +25,7 @@ public class Quiz extends DataEntity<Quiz> {
     public String IsQuizCompleted = "false";
     public String Time;
     public String need_time;
+    public String QuestionType;
 
     public Quiz() {
         super(TableName);
@@ -46,5 +49,6 @@ public class Quiz extends DataEntity<Quiz> {
         RegisterMapping("IsQuizCompleted", DataTypes.TEXT);
         RegisterMapping("Time", DataTypes.TEXT);
         RegisterMapping("need_time", DataTypes.TEXT);
+        RegisterMapping("QuestionType", DataTypes.TEXT);
     }
 }

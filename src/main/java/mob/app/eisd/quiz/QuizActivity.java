@@ -743,6 +743,14 @@ public class QuizActivity extends InnosolsActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        // The countdown ends with the screen; the tick it saved last lets it resume.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed()
     {
         // A timed quiz ignores Back, so only submission or the timer closes it.

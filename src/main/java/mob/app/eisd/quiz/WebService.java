@@ -16,7 +16,7 @@ public class WebService {
    * ApiUrl is built once when the class loads, so reassigning Web or WebController afterward does
    * not change it.
    */
-  static String Web = "https://quiz-server.example:8092/";
+  static String Web = mob.app.field.services.WebService.ApiUrl.replaceFirst("api/$", "");
   static String WebController = "api/quiz/";
   static String ApiUrl = Web + WebController;
 

@@ -86,6 +86,8 @@ public class WebService {
     static String NotificationsAction = "notification/list/?";
     static String PendingNotificationsAction = "notification/pending/?";
     static String NotificationViewedAction = "notification/viewed/?";
+    static String InboxAction = "notification/inbox/?";
+    static String InboxAcknowledgeAction = "notification/acknowledge/?";
     static String MtdValueAction = "sale/mtd/?";
     static String S3UrlAction = "docs/generate_s3_url/?";
     static String SkuListAction = "mars/sku_list/?";
@@ -472,5 +474,16 @@ public class WebService {
     public Response notificationViewed(String notificationId) {
         String url = withQuery(ApiUrl + NotificationViewedAction, "username", getUsername(), "_id", notificationId);
         return new Server().getResponse(url, new CommonNotificationModel());
+    }
+
+    /**
+     * The user's push messages not acknowledged yet: {"data":[{"HeaderID","Message"}]}.
+     */
+    public String getInboxMessages() {
+        return withQuery(ApiUrl + InboxAction, "username", getUsername(), "project_code", getProjectCode());
+    }
+
+    public String acknowledgeInboxMessage(String headerId) {
+        return withQuery(ApiUrl + InboxAcknowledgeAction, "username", getUsername(), "HeaderID", headerId);
     }
 }

@@ -3,6 +3,7 @@ package com.syvanor.prodfieldforce.shell;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -66,6 +68,8 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** The app's services started so far, one each. */
+    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
     /** Background tasks of the app not finished yet. */
     private final AtomicInteger tasks = new AtomicInteger();
     private final File screenDir;
@@ -395,6 +399,11 @@ public class AppDriver {
             launch(fromApp, null, -1);
             changed = true;
         }
+        Intent service;
+        while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.get(i);
             if (entry.activity().isFinishing()) {
@@ -458,6 +467,25 @@ public class AppDriver {
         controller.setup();
     }
 
+    /** Creates the app's service on its first start, then hands it the start command. */
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(PACKAGE))
+            return;
+        for (ServiceController<? extends Service> running : services) {
+            if (running.get().getClass().getName().equals(component.getClassName())) {
+                running.withIntent(intent).startCommand(0, services.size());
+                return;
+            }
+        }
+        try {
+            Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
+            services.add(Robolectric.buildService(type, intent).create().startCommand(0, 1));
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no service " + component.getClassName() + ")");
+        }
+    }
+
     /** Ends every activity still open. */
     public void quit() {
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -468,5 +496,8 @@ public class AppDriver {
                 // An activity that failed to start has nothing to end.
             }
         }
+        for (ServiceController<? extends Service> service : services)
+            service.destroy();
+        services.clear();
     }
 }
