@@ -239,7 +239,12 @@ public class AppDriver {
         } else if (longClick) {
             view.performLongClick();
         } else {
-            view.performClick();
+            // As a finger does, a tap on a view that takes no taps goes to the nearest one that
+            // does around it (e.g. the row of a RecyclerView).
+            View tapped = view;
+            while (!tapped.isClickable() && tapped.getParent() instanceof View)
+                tapped = (View) tapped.getParent();
+            (tapped.isClickable() ? tapped : view).performClick();
         }
         settle();
         return (longClick ? "long-clicked " : "clicked ") + target;
