@@ -19,6 +19,7 @@ import com.syvanor.field.common_notification.CommonNotiServices;
 import com.syvanor.field.common_notification.CommonNotificationActivity;
 import com.syvanor.field.customizelayout.CustomizeLayoutActivity;
 import com.syvanor.field.detail_display.ActivityDetailDisplay;
+import com.syvanor.field.helpdesk.HelpDeskActivity;
 import com.syvanor.field.dynamicformlocal.LocalStoreCustomizeLayoutActivity;
 import com.syvanor.field.iconsubicon.IconSubIcon;
 import com.syvanor.field.list_display.ActivityListDisplay;
@@ -64,6 +65,7 @@ import mob.app.field.entitiymodels.FeedbackConfigModel;
 import mob.app.field.entitiymodels.FeedbackLabelConfigModel;
 import mob.app.field.entitiymodels.GridItemFormModel;
 import mob.app.field.entitiymodels.GridItemModel;
+import mob.app.field.entitiymodels.HelpDeskConfig;
 import mob.app.field.entitiymodels.InboxConfigModel;
 import mob.app.field.entitiymodels.MDAT;
 import mob.app.field.entitiymodels.MyInfoModel;
@@ -228,6 +230,7 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
         addModuleItem(items, new QuizConfigModel(), "Quiz", QuizListActivity.class, "quiz");
         addModuleItem(items, new InboxConfigModel(), "Inbox", NotificationView.class, "inbox");
+        addModuleItem(items, new HelpDeskConfig(), "Helpdesk", HelpDeskActivity.class, "helpdesk");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

@@ -96,9 +96,26 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Retrofit hands its results to the main thread only where the VM calls itself Dalvik; it
+     * decides that once, when its Platform class loads.
+     */
+    private static void useAndroidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppDriver.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Grants the manifest's permissions, turns GPS on and starts the launcher activity. */
     public void start() {
         useStreamContent();
+        useAndroidRetrofit();
         // The app's AsyncTasks run one after another, as execute() does, and are counted so that
         // wait knows when they are done.
         ShadowPausedAsyncTask.overrideExecutor(command -> {
