@@ -456,9 +456,9 @@ public final class MiscEndpoints {
                 w.addProperty("ISPName", u.field("name"));
                 w.addProperty("StoreName", promoter == null ? "" : Json.str(promoter, "StoreName"));
                 w.addProperty("Offer", Json.str(find(objects("offers"), "ID", claim.getKey()), "Title"));
-                w.addProperty("Date", new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.ROOT).format(claim.getValue()));
+                w.addProperty("Date", "/Date(" + claim.getValue().getTime() + ")/");
                 w.addProperty("time", claim.getValue().getTime());
-                w.addProperty("ImgPath", "");
+                w.addProperty("ImgPath", StubServer.BASE_PLACEHOLDER + "docs/getmyfile/avatar_" + user.getKey() + ".png");
                 w.addProperty("UserName", user.getKey());
                 list.add(w);
             }

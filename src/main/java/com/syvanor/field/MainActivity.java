@@ -14,7 +14,9 @@ import app.core.entitymodels.ImageInfo;
 import app.core.sqllite.DataEntity;
 
 import com.syvanor.field.commonindynamic.DisplayModuleDataHandling;
+import com.syvanor.field.aoc.AllSchemesActivity;
 import com.syvanor.field.cardview.CardLayoutActivity;
+import com.syvanor.field.championshipboard.ChampionshipActivity;
 import com.syvanor.field.common_notification.CommonNotiServices;
 import com.syvanor.field.common_notification.CommonNotificationActivity;
 import com.syvanor.field.customizelayout.CustomizeLayoutActivity;
@@ -23,6 +25,7 @@ import com.syvanor.field.helpdesk.HelpDeskActivity;
 import com.syvanor.field.dynamicformlocal.LocalStoreCustomizeLayoutActivity;
 import com.syvanor.field.iconsubicon.IconSubIcon;
 import com.syvanor.field.list_display.ActivityListDisplay;
+import com.syvanor.field.motorola.MotorolaTlForm;
 import com.syvanor.field.profile.ProfileActiity;
 import com.syvanor.field.multitabs.MultiTabsConfigModel;
 import com.syvanor.field.multitabs.MultiTabsModel;
@@ -67,6 +70,7 @@ import mob.app.field.entitiymodels.GridItemFormModel;
 import mob.app.field.entitiymodels.GridItemModel;
 import mob.app.field.entitiymodels.HelpDeskConfig;
 import mob.app.field.entitiymodels.InboxConfigModel;
+import mob.app.field.entitiymodels.MotoPJPTL;
 import mob.app.field.entitiymodels.MDAT;
 import mob.app.field.entitiymodels.MyInfoModel;
 import mob.app.field.entitiymodels.NewSaleModel;
@@ -76,6 +80,7 @@ import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.QuizConfigModel;
+import mob.app.field.entitiymodels.SchemesModelConfig;
 import mob.app.field.entitiymodels.StocksModel;
 import mob.app.field.services.MainService;
 import mob.app.field.services.WebService;
@@ -231,6 +236,9 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new QuizConfigModel(), "Quiz", QuizListActivity.class, "quiz");
         addModuleItem(items, new InboxConfigModel(), "Inbox", NotificationView.class, "inbox");
         addModuleItem(items, new HelpDeskConfig(), "Helpdesk", HelpDeskActivity.class, "helpdesk");
+        addModuleItem(items, new SchemesModelConfig(), "Schemes", AllSchemesActivity.class, "schemes");
+        addModuleItem(items, new SchemesModelConfig(), "Championship", ChampionshipActivity.class, "schemes");
+        addModuleItem(items, new MotoPJPTL(), "TL Visit", MotorolaTlForm.class, "moto_pjp_tl");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;
