@@ -7,10 +7,13 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -141,6 +144,12 @@ public class AppDriver {
         // A phone has a device id; Robolectric's starts empty.
         android.provider.Settings.Secure.putString(app.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
+        // The phone's camera app answers ACTION_IMAGE_CAPTURE (see takePicture).
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        Shadows.shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capture = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capture);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(PACKAGE);
         launch(launcher, null, -1);
         settle();
@@ -451,6 +460,10 @@ public class AppDriver {
 
     private void launch(Intent intent, Entry caller, int requestCode) {
         ComponentName component = intent.getComponent();
+        if (component == null && MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) && caller != null) {
+            takePicture(intent, caller);
+            return;
+        }
         if (component == null || !component.getPackageName().equals(PACKAGE)) {
             System.out.println("(outside the app: " + intent + ")");
             return;
@@ -487,6 +500,28 @@ public class AppDriver {
         Entry entry = new Entry(controller, intent, caller, requestCode);
         stack.add(entry);
         controller.setup();
+    }
+
+    /**
+     * The device's camera app: writes a plain picture (dark grey, 640x480, JPEG) to the
+     * EXTRA_OUTPUT file of the capture request and answers RESULT_OK.
+     */
+    private void takePicture(Intent intent, Entry caller) {
+        Uri output = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        int result = Activity.RESULT_CANCELED;
+        if (output != null && output.getPath() != null) {
+            Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xff444444);
+            File file = new File(output.getPath());
+            file.getParentFile().mkdirs();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, stream);
+                result = Activity.RESULT_OK;
+            } catch (IOException e) {
+                System.out.println("(no picture: " + e.getMessage() + ")");
+            }
+        }
+        Shadows.shadowOf(caller.activity()).receiveResult(intent, result, new Intent());
     }
 
     /** Creates the app's service on its first start, then hands it the start command. */
