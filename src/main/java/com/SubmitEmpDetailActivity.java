@@ -7,13 +7,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.APIService.ApiClient;
 import com.norrerio.docopd.API.Apiintefacec;
 import com.syvanor.prodfieldforce.R;
 
 import retrofit2.Call;
+import mob.app.field.services.WebService;
+
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The employee details form that the home screen's slides open: the details are posted to the
@@ -46,7 +49,10 @@ public class SubmitEmpDetailActivity extends Activity {
                 return;
             }
         }
-        Apiintefacec api = ApiClient.getClient().create(Apiintefacec.class);
+        // Unlike the other paths of Apiintefacec, the sheet's path carries no "api/" of its own, so
+        // it is resolved under the API's base URL rather than the server root of ApiClient.
+        Apiintefacec api = new Retrofit.Builder().baseUrl(WebService.ApiUrl)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(Apiintefacec.class);
         api.submit_employee_details(text(R.id.et_empcode), text(R.id.et_name), text(R.id.et_email),
                 text(R.id.et_mobile), text(R.id.et_designation), text(R.id.et_gender), text(R.id.et_project))
                 .enqueue(new Callback<SubmitEmpDetail>() {

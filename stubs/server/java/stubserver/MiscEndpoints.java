@@ -582,6 +582,11 @@ public final class MiscEndpoints {
         return Reply.successMsg("Employee details saved");
     }
 
+    /** The rows of the employee sheet, oldest first. */
+    public synchronized List<JsonObject> employeeDetails() {
+        return new ArrayList<>(employeeDetails);
+    }
+
     // ---------------------------------------------------------------------------------------
     // helpers
 
