@@ -93,7 +93,8 @@ import org.json.JSONObject;
  * current activity, the database and the configuration that the other screens read. A user who
  * is not logged in is sent to LoginActivity, which comes back here; a logged-in user whose
  * configuration is not stored yet gets it from the server through ProductUpdater, which starts
- * this screen again once it is stored.
+ * this screen again once it is stored. While a user is logged in MainService runs, and the user's
+ * pending notifications are shown over the grid when the notification module is configured.
  */
 public class MainActivity extends GridActivity {
     public static MainActivity Current;
@@ -237,6 +238,7 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new InboxConfigModel(), "Inbox", NotificationView.class, "inbox");
         addModuleItem(items, new HelpDeskConfig(), "Helpdesk", HelpDeskActivity.class, "helpdesk");
         addModuleItem(items, new SchemesModelConfig(), "Schemes", AllSchemesActivity.class, "schemes");
+        // No module names the championship board; its boards and offers belong to the schemes.
         addModuleItem(items, new SchemesModelConfig(), "Championship", ChampionshipActivity.class, "schemes");
         addModuleItem(items, new MotoPJPTL(), "TL Visit", MotorolaTlForm.class, "moto_pjp_tl");
         for (GridItemModel form : gridItemModelList) {

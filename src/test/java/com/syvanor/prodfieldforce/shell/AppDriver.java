@@ -46,8 +46,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Acts on the app the way a phone does for a person: starts the launcher activity from the
- * manifest, keeps the back stack of started activities, and carries out typed commands on the
- * screen in front (see {@link #execute(String)}). Used by the start command and by the tests.
+ * manifest, keeps the back stack of started activities, runs the services the app starts, plays
+ * the phone's camera app, and carries out typed commands on the screen in front (see
+ * {@link #execute(String)}). Used by the start command and by the tests.
  */
 public class AppDriver {
     private static final String PACKAGE = "com.syvanor.prodfieldforce";
