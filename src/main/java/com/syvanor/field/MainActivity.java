@@ -17,14 +17,19 @@ import com.syvanor.field.appupdator.AppConfigUpdation;
 import com.syvanor.field.appupdator.PlaystoreLatestversion;
 import com.syvanor.field.appupdator.PlaystoreUpdation;
 import com.syvanor.field.commonindynamic.DisplayModuleDataHandling;
+import com.syvanor.field.aoc.AllSchemesActivity;
 import com.syvanor.field.cardview.CardLayoutActivity;
+import com.syvanor.field.championshipboard.ChampionshipActivity;
+import com.syvanor.field.common_notification.CommonNotiServices;
 import com.syvanor.field.common_notification.CommonNotificationActivity;
 import com.syvanor.field.customizelayout.CustomizeLayoutActivity;
 import com.syvanor.field.detail_display.ActivityDetailDisplay;
+import com.syvanor.field.helpdesk.HelpDeskActivity;
 import com.syvanor.field.dynamicformlocal.LocalStoreCustomizeLayoutActivity;
 import com.syvanor.field.dynamiclayouts.CustomDynamicFormActivity;
 import com.syvanor.field.iconsubicon.IconSubIcon;
 import com.syvanor.field.list_display.ActivityListDisplay;
+import com.syvanor.field.motorola.MotorolaTlForm;
 import com.syvanor.field.profile.ProfileActiity;
 import com.syvanor.field.multitabs.MultiTabsConfigModel;
 import com.syvanor.field.multitabs.MultiTabsModel;
@@ -58,6 +63,7 @@ import grid.GridItem;
 import linq.ArrayList;
 
 import mob.app.eisd.quiz.QuizGetUrlConfigModel;
+import mob.app.eisd.quiz.QuizListActivity;
 import mob.app.eisd.quiz.QuizSubmitUrlConfigModel;
 import mob.app.field.BLL.ProductUpdater;
 import mob.app.field.entitiymodels.AppConfigModel;
@@ -74,6 +80,9 @@ import mob.app.field.entitiymodels.FeedbackConfigModel;
 import mob.app.field.entitiymodels.FeedbackLabelConfigModel;
 import mob.app.field.entitiymodels.GridItemFormModel;
 import mob.app.field.entitiymodels.GridItemModel;
+import mob.app.field.entitiymodels.HelpDeskConfig;
+import mob.app.field.entitiymodels.InboxConfigModel;
+import mob.app.field.entitiymodels.MotoPJPTL;
 import mob.app.field.entitiymodels.MDAT;
 import mob.app.field.entitiymodels.MyInfoModel;
 import mob.app.field.entitiymodels.NewSaleModel;
@@ -82,6 +91,8 @@ import mob.app.field.entitiymodels.OtherInfoModel;
 import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
+import mob.app.field.entitiymodels.QuizConfigModel;
+import mob.app.field.entitiymodels.SchemesModelConfig;
 import mob.app.field.entitiymodels.StocksModel;
 import mob.app.field.entitiymodels.UserProfileConfigModel;
 import mob.app.field.services.MainService;
@@ -90,6 +101,7 @@ import mob.app.field.services.WebService;
 import mob.app.field.tabs.ChechOutTabs;
 import mob.app.field.tabs.DatTab;
 import mob.app.field.tabs.PendingAttTab;
+import mob.app.gcm.NotificationView;
 
 import org.json.JSONObject;
 
@@ -98,7 +110,8 @@ import org.json.JSONObject;
  * current activity, the database and the configuration that the other screens read. A user who
  * is not logged in is sent to LoginActivity, which comes back here; a logged-in user whose
  * configuration is not stored yet gets it from the server through ProductUpdater, which starts
- * this screen again once it is stored.
+ * this screen again once it is stored. While a user is logged in MainService runs, and the user's
+ * pending notifications are shown over the grid when the notification module is configured.
  */
 public class MainActivity extends GridActivity {
     public static MainActivity Current;
@@ -158,6 +171,8 @@ public class MainActivity extends GridActivity {
         TextView header = (TextView) findViewById(R.id.text_header);
         if (header != null)
             header.setText(configured ? "Welcome " + User.GetUserName() : "Loading configuration...");
+        if (configured && db.FetchAllData(new NotificationConfig()).where("username", WebService.getUsername()).Count() > 0)
+            CommonNotiServices.getInstatnce().loadPendingNotificationData(this);
     }
 
     @Override
@@ -181,6 +196,7 @@ public class MainActivity extends GridActivity {
         }
         WebService.UserName = User.GetUserName();
         WebService.setProjectCode(getSharedPreference("project_code", ""));
+        startService(new Intent(this, MainService.class));
         Database.LoadDbData();
         Database.LoadProductFromLocalDb();
         loadMyInfo();
@@ -273,6 +289,13 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new SaleConfigModel(), "Products", ProductTabs.class, "Sale");
         addModuleItem(items, new SaleConfigModel(), "Approve Sale", ApproveSale_Activity.class, "Sale");
         addModuleItem(items, new TargetVsAchievementConfigModel(), "Target vs Achievement", TargetVsAchievement.class, "TargetVsAchievement");
+        addModuleItem(items, new QuizConfigModel(), "Quiz", QuizListActivity.class, "quiz");
+        addModuleItem(items, new InboxConfigModel(), "Inbox", NotificationView.class, "inbox");
+        addModuleItem(items, new HelpDeskConfig(), "Helpdesk", HelpDeskActivity.class, "helpdesk");
+        addModuleItem(items, new SchemesModelConfig(), "Schemes", AllSchemesActivity.class, "schemes");
+        // No module names the championship board; its boards and offers belong to the schemes.
+        addModuleItem(items, new SchemesModelConfig(), "Championship", ChampionshipActivity.class, "schemes");
+        addModuleItem(items, new MotoPJPTL(), "TL Visit", MotorolaTlForm.class, "moto_pjp_tl");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

@@ -8,12 +8,15 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.location.LocationManager;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -50,8 +53,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Acts on the app the way a phone does for a person: starts the launcher activity from the
- * manifest, keeps the back stack of started activities, and carries out typed commands on the
- * screen in front (see {@link #execute(String)}). Used by the start command and by the tests.
+ * manifest, keeps the back stack of started activities, runs the services the app starts, and
+ * carries out typed commands on the screen in front (see
+ * {@link #execute(String)}). Used by the start command and by the tests.
  */
 public class AppDriver {
     private static final String PACKAGE = "com.syvanor.prodfieldforce";
@@ -104,9 +108,26 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Retrofit hands its results to the main thread only where the VM calls itself Dalvik; it
+     * decides that once, when its Platform class loads.
+     */
+    private static void useAndroidRetrofit() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppDriver.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     /** Grants the manifest's permissions, turns GPS on and starts the launcher activity. */
     public void start() {
         useStreamContent();
+        useAndroidRetrofit();
         // The app's AsyncTasks run one after another, as execute() does, and are counted so that
         // wait knows when they are done.
         ShadowPausedAsyncTask.overrideExecutor(command -> {
@@ -275,7 +296,12 @@ public class AppDriver {
         } else if (longClick) {
             view.performLongClick();
         } else {
-            view.performClick();
+            // As a finger does, a tap on a view that takes no taps goes to the nearest one that
+            // does around it (e.g. the row of a RecyclerView).
+            View tapped = view;
+            while (!tapped.isClickable() && tapped.getParent() instanceof View)
+                tapped = (View) tapped.getParent();
+            (tapped.isClickable() ? tapped : view).performClick();
         }
         settle();
         return (longClick ? "long-clicked " : "clicked ") + target;
