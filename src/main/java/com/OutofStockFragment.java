@@ -102,7 +102,7 @@ public class OutofStockFragment  extends Fragment {
         // Loading starts only when the layout holds the list view. Otherwise no adapter is ever
         // made and filter returns at once.
         if (recyclerView != null) {
-            CommonUtility.ShowToast("working",getLifecycleActivity());
+            CommonUtility.ShowToast("working",getActivity());
             loadFromServer();
         }
         return fragmentView;
@@ -146,7 +146,7 @@ public class OutofStockFragment  extends Fragment {
      * "available".
      */
     public void submitonserver() {
-        ProgressDialog progressDialog = new ProgressDialog (getLifecycleActivity());
+        ProgressDialog progressDialog = new ProgressDialog (getActivity());
         progressDialog.setMessage ("Loading....");
         progressDialog.show ();
         JSONObject mainJsonObject = new JSONObject();
@@ -215,7 +215,7 @@ public class OutofStockFragment  extends Fragment {
                             JSONObject data = jsonObject.getJSONObject("data");
                             progressDialog.hide();
 
-                            CommonUtility.ShowToast("Submit Successfully",getLifecycleActivity());
+                            CommonUtility.ShowToast("Submit Successfully",getActivity());
                             mListener.onFragmentInteraction (data, data.getString("title"));
 
                         } } catch (JSONException e) {
@@ -240,7 +240,7 @@ public class OutofStockFragment  extends Fragment {
     public void loadFromServer() {
         // The SKU fetch in underProcess returns its result to processResponse, which casts it to
         // app.core.model.Response.
-        BackgroundProcess backgroundProcess = new BackgroundProcess(getLifecycleActivity());
+        BackgroundProcess backgroundProcess = new BackgroundProcess(getActivity());
         backgroundProcess.setbackgroundProcess(new IProcess() {
             @Override
             public void processResponse(Object response) throws Exception {
@@ -261,8 +261,8 @@ public class OutofStockFragment  extends Fragment {
         // dialog shows.
         if (response.status.equalsIgnoreCase ("success")) {
             displaypic = response.data;
-            mAdapter=new OutofStockAdpter(displaypic , getLifecycleActivity());
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+            mAdapter=new OutofStockAdpter(displaypic , getActivity());
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(mAdapter);
@@ -270,7 +270,7 @@ public class OutofStockFragment  extends Fragment {
 
         }
         else {
-            new Dialog (getLifecycleActivity()).setTitle ("Error").show (response.errormsg);
+            new Dialog (getActivity()).setTitle ("Error").show (response.errormsg);
         }
     }
 }

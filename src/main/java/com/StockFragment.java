@@ -104,7 +104,7 @@ public class StockFragment  extends Fragment {
         // Loading starts only when the layout holds the list view. Otherwise no adapter is ever
         // made and filter returns at once.
         if (recyclerView != null) {
-            CommonUtility.ShowToast("working",getLifecycleActivity());
+            CommonUtility.ShowToast("working",getActivity());
             loadFromServer();
         }
         return fragmentView;
@@ -148,7 +148,7 @@ public class StockFragment  extends Fragment {
      * model default.
      */
     public void submitonserver() {
-        ProgressDialog progressDialog = new ProgressDialog (getLifecycleActivity());
+        ProgressDialog progressDialog = new ProgressDialog (getActivity());
         progressDialog.setMessage ("Loading....");
         progressDialog.show ();
         JSONObject mainJsonObject = new JSONObject();
@@ -217,7 +217,7 @@ public class StockFragment  extends Fragment {
                             JSONObject data = jsonObject.getJSONObject("data");
                             progressDialog.hide();
 
-                            CommonUtility.ShowToast("Submit Successfully",getLifecycleActivity());
+                            CommonUtility.ShowToast("Submit Successfully",getActivity());
                             mListener.onFragmentInteraction (data, data.getString("title"));
 
                         } } catch (JSONException e) {
@@ -242,7 +242,7 @@ public class StockFragment  extends Fragment {
     public void loadFromServer() {
         // The SKU fetch in underProcess returns its result to processResponse, which casts it to
         // app.core.model.Response.
-        BackgroundProcess backgroundProcess = new BackgroundProcess(getLifecycleActivity());
+        BackgroundProcess backgroundProcess = new BackgroundProcess(getActivity());
         backgroundProcess.setbackgroundProcess(new IProcess() {
             @Override
             public void processResponse(Object response) throws Exception {
@@ -263,8 +263,8 @@ public class StockFragment  extends Fragment {
         // dialog shows.
         if (response.status.equalsIgnoreCase ("success")) {
             displaypic = response.data;
-            mAdapter=new SkuAdpter(displaypic , getLifecycleActivity());
-            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+            mAdapter=new SkuAdpter(displaypic , getActivity());
+            LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setItemAnimator(new DefaultItemAnimator());
             recyclerView.setAdapter(mAdapter);
@@ -272,7 +272,7 @@ public class StockFragment  extends Fragment {
 
         }
         else {
-            new Dialog (getLifecycleActivity()).setTitle ("Error").show (response.errormsg);
+            new Dialog (getActivity()).setTitle ("Error").show (response.errormsg);
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.APIService;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
 import mob.app.field.services.WebService;
 
 import retrofit2.Retrofit;
@@ -9,9 +14,12 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * Retrofit clients for com.norrerio.docopd.API.Apiintefacec. Its paths carry their own "api/"
  * prefix ("api/western_digital/…", "/api/mars/…"), so both clients are based on the server root,
- * i.e. WebService.ApiUrl without its trailing "api/", and the calls land under ApiUrl.
+ * i.e. WebService.ApiUrl without its trailing "api/", and the calls land under ApiUrl. Callbacks
+ * run on the main thread, as Retrofit's own Android platform does on a device.
  */
 public class ApiClient {
+
+    static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
 
     /**
      * Client with a Gson converter (form submits answering a JSON model).
@@ -19,6 +27,7 @@ public class ApiClient {
     public static Retrofit getClient() {
         return new Retrofit.Builder()
                 .baseUrl(getServerRoot())
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
@@ -29,6 +38,7 @@ public class ApiClient {
     public static Retrofit getClient1() {
         return new Retrofit.Builder()
                 .baseUrl(getServerRoot())
+                .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -268,6 +268,7 @@ public class AdapterRepeatedViews extends RecyclerView.Adapter<RecyclerView.View
                     viewText.setLayoutParams(param);
                     viewholder.rpLayout.addView(viewText);
                     EditText editText = new EditText(viewholder.itemView.getContext());
+                    editText.setHint(childGridItem.hint);
                     viewholder.rpLayout.addView(editText);
 
                     if (childGridItem.savedValue != null) {

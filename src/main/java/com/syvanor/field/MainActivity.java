@@ -24,6 +24,7 @@ import com.syvanor.field.list_display.ActivityListDisplay;
 import com.syvanor.field.profile.ProfileActiity;
 import com.syvanor.field.multitabs.MultiTabsConfigModel;
 import com.syvanor.field.multitabs.MultiTabsModel;
+import com.syvanor.field.multitabs.middle_screen.MiddleScreenActivity;
 import com.syvanor.field.multitabs.middle_screen.MiddleScreenConfigModel;
 import com.syvanor.field.multitabs.multitabscreen.MultitabScreenConfigModel;
 import com.syvanor.field.salemodule.MtdQtyViewURLConfigModel;
@@ -217,6 +218,8 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new ProfileConfigModel(), "Profile", ProfileActiity.class, "profile");
         addModuleItem(items, new FeedbackConfigModel(), "Feedback", ConnectYourQueryActivity.class, "feedback");
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
+        for (MultiTabsModel module : arrMultiTabsModel)
+            items.add(new GridItem().setItem(module.module_name, MiddleScreenActivity.class, null).setModuleCode(module.module_code));
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

@@ -1213,7 +1213,7 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 if (value.contains("http")) {
                     new SignatureLoadAsycTask(value, singSignaturePad).execute();
                 } else {
-                    value = "https://files.example:8092/api/docs/getmyfile/" + value;
+                    value = WebService.ApiUrl + "docs/getmyfile/" + value;
                     new SignatureLoadAsycTask(value, singSignaturePad).execute();
                 }
             }
@@ -1225,7 +1225,7 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 if (value.contains("http")) {
                     new ImageLoadTask(value, singSignature).execute();
                 } else {
-                    value = "https://files.example:8092/api/docs/getmyfile/" + value;
+                    value = WebService.ApiUrl + "docs/getmyfile/" + value;
                     new ImageLoadTask(value, singSignature).execute();
                 }
             }
@@ -1248,7 +1248,7 @@ public class MiddleScreenActivity extends AppCompatActivity {
                         MultipleImageLoadTask mPlt = new MultipleImageLoadTask(values[i], fieldName, arrName[arrName.length - 1], v, wrapData.v);
                         mPlt.execute();
                     } else {
-                        String tempValue1 = "https://files.example:8092/api/docs/getmyfile/" + values[i];
+                        String tempValue1 = WebService.ApiUrl + "docs/getmyfile/" + values[i];
                         MultipleImageLoadTask mPlt = new MultipleImageLoadTask(tempValue1, fieldName, values[i], v, wrapData.v);
                         mPlt.execute();
                     }

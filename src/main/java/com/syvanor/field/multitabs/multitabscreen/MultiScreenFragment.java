@@ -868,6 +868,8 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
         JSONObject mainObject = null;
         try {
             String form = getEditableData();
+            if (form == null)
+                return null;
             mainObject = new JSONObject(form);
         } catch (JSONException e) {
             return null;
@@ -1703,7 +1705,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 if (data.contains("http"))
                     new SignatureLoadAsycTask(data, signPad).execute();
                 else {
-                    data = "https://docs-server.example:8092/api/docs/getmyfile/" + data;
+                    data = WebService.ApiUrl + "docs/getmyfile/" + data;
                     new SignatureLoadAsycTask(data, signPad).execute();
                 }
             }
@@ -1715,7 +1717,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 if (data.contains("http"))
                     new ImageLoadTask(data, showImageView).execute();
                 else {
-                    data = "https://docs-server.example:8092/api/docs/getmyfile/" + data;
+                    data = WebService.ApiUrl + "docs/getmyfile/" + data;
                     new ImageLoadTask(data, showImageView).execute();
                 }
             }
@@ -1740,7 +1742,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                         String ar[]=allImages[i].split("/");
                         new MultipleImageLoadTask(allImages[i], ImagefieldName, ar[ar.length - 1], view, resultWrap.v).execute();
                     }else {
-                        String imageUrl="https://docs-server.example:8092/api/docs/getmyfile/" + allImages[i];
+                        String imageUrl=WebService.ApiUrl + "docs/getmyfile/" + allImages[i];
                         new MultipleImageLoadTask(imageUrl, ImagefieldName, allImages[i], view, resultWrap.v).execute();
                     }
                     linearHorizontal.addView(view);
@@ -2927,7 +2929,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                     if (getField.equalsIgnoreCase("")) {
                         return null;
                     }
-                    String imgUrl = "https://image-uploads.example/sample_image.png?X-Amz-Algorithm=AWS4-HMAC-SHA256&X-Amz-Credential=YOUR_ACCESS_KEY_ID&X-Amz-Expires=3600&X-Amz-Signature=YOUR_SIGNATURE&X-Amz-SignedHeaders=host";
+                    String imgUrl = WebService.ApiUrl + "sample_image.png?X-Amz-Algorithm=AWS4-HMAC-SHA256&X-Amz-Credential=YOUR_ACCESS_KEY_ID&X-Amz-Expires=3600&X-Amz-Signature=YOUR_SIGNATURE&X-Amz-SignedHeaders=host";
                     Log.e("ImageURLL", imgUrl);
 
                 } else {

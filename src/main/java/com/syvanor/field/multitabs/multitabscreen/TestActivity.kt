@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.syvanor.prodfieldforce.R
 
+import mob.app.field.services.WebService
+
 import java.io.DataOutputStream
 import java.io.File
 import java.net.HttpURLConnection
@@ -20,7 +22,7 @@ class TestActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test2)
         path = "/data/user/0/com.syvanor.prodfieldforce/files/saved_images/Image-1698525861244.png"
-        val url = URL("https://image-uploads.example/test_ucs_full_1698555030394.png?X-Amz-Algorithm=AWS4-HMAC-SHA256&X-Amz-Credential=YOUR_ACCESS_KEY_ID%2F20231029%2Fap-south-1%2Fs3%2Faws4_request&X-Amz-Date=20231029T045030Z&X-Amz-Expires=3600&X-Amz-Signature=YOUR_SIGNATURE&X-Amz-SignedHeaders=host")
+        val url = URL(WebService.ApiUrl + "test_ucs_full_1698555030394.png?X-Amz-Algorithm=AWS4-HMAC-SHA256&X-Amz-Credential=YOUR_ACCESS_KEY_ID%2F20231029%2Fap-south-1%2Fs3%2Faws4_request&X-Amz-Date=20231029T045030Z&X-Amz-Expires=3600&X-Amz-Signature=YOUR_SIGNATURE&X-Amz-SignedHeaders=host")
         var connection = url.openConnection() as HttpURLConnection
 
         // Upload the image file with a PUT to the presigned URL
