@@ -33,6 +33,7 @@ import com.syvanor.field.motorola.MotorolaTlForm;
 import com.syvanor.field.profile.ProfileActiity;
 import com.syvanor.field.multitabs.MultiTabsConfigModel;
 import com.syvanor.field.multitabs.MultiTabsModel;
+import com.syvanor.field.multitabs.middle_screen.MiddleScreenActivity;
 import com.syvanor.field.multitabs.middle_screen.MiddleScreenConfigModel;
 import com.syvanor.field.multitabs.multitabscreen.MultitabScreenConfigModel;
 import com.syvanor.field.salemodule.MtdQtyViewURLConfigModel;
@@ -296,6 +297,8 @@ public class MainActivity extends GridActivity {
         // No module names the championship board; its boards and offers belong to the schemes.
         addModuleItem(items, new SchemesModelConfig(), "Championship", ChampionshipActivity.class, "schemes");
         addModuleItem(items, new MotoPJPTL(), "TL Visit", MotorolaTlForm.class, "moto_pjp_tl");
+        for (MultiTabsModel module : arrMultiTabsModel)
+            items.add(new GridItem().setItem(module.module_name, MiddleScreenActivity.class, null).setModuleCode(module.module_code));
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;
