@@ -253,6 +253,8 @@ public class MainActivity extends GridActivity {
                 return ActivityDetailDisplay.class;
             case "dynamic_form_offline_mobile":
                 return LocalStoreCustomizeLayoutActivity.class;
+            case "dynamic_webview_list":
+                return com.syvanor.field.webview.WebViewListActivity.class;
             default:
                 return null;
         }

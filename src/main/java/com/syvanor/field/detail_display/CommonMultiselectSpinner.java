@@ -80,7 +80,7 @@ public class CommonMultiselectSpinner {
         if(url == null || !MainActivity.Current.isNetworkFoundToast())return;
 
         Log.e("URL",url+"Null");
-        GenricConnGetReqAsy gen = new GenricConnGetReqAsy<GridItemFormModel>(activity, url, gridItemFormModel);
+        GenricConnGetReqAsy<GridItemFormModel> gen = new GenricConnGetReqAsy<GridItemFormModel>(activity, url, gridItemFormModel);
         gen.setResponse(new GenricAsynResponse<GridItemFormModel>() {
             @Override
             public void response(JSONObject jobj,GridItemFormModel grdFormModel) {

@@ -117,10 +117,10 @@ public class ActivityEditDisplay extends InnosolsActivity
 	}
 	private void loadEditDisplayDataFromURL() 
 	{
-		// Falls back to a fixed endpoint when the caller passes no "data" extra.
+		// Falls back to the server's edit-form endpoint when the caller passes no "data" extra.
 		if(url==null)
 		{
-			url="https://forms.example:8092/api/masters/dynamic_edit_json/?";
+			url=WebService.ApiUrl+"masters/dynamic_edit_json/?";
 		}
 		ConnGetReqAsyResParser getReq = new ConnGetReqAsyResParser(this, url);
 		getReq.setResponse(new AsynResponseParser() 

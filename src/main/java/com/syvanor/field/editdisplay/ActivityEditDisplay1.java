@@ -110,7 +110,7 @@ public class ActivityEditDisplay1 extends InnosolsActivity{
     }
     private void loadEditDisplayDataFromURL() {
         if(url==null)
-            url="http://203.0.113.10:8098/api/masters/dynamic_edit_json/?";
+            url=WebService.ApiUrl+"masters/dynamic_edit_json/?";
 
             ConnGetReqAsyResParser connection = new ConnGetReqAsyResParser(this, url);
 

@@ -31,6 +31,7 @@ import java.util.List;
 import linq.ArrayList;
 
 import mob.app.field.services.MainService;
+import mob.app.field.services.WebService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -362,12 +363,12 @@ public class ListDisplayAdapter extends BaseAdapter {
     }
 
     /**
-     * A value without "http" is treated as a file name and appended to the fixed file endpoint,
+     * A value without "http" is treated as a file name and appended to the server's file endpoint,
      * e.g. "a.jpg" becomes that base followed by "a.jpg". Null is returned as is.
      */
     String getImageUrlInFormat(String imageUrl) {
         if(imageUrl != null && !imageUrl.contains("http")) {
-            String imageUrlFormat = "https://docs-host.example:8092/api/docs/getmyfile/";
+            String imageUrlFormat = WebService.ApiUrl + "docs/getmyfile/";
             return imageUrlFormat+imageUrl;
         }
         return imageUrl;

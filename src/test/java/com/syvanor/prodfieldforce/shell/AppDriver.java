@@ -225,6 +225,14 @@ public class AppDriver {
         View view = find(target);
         if (view == null)
             return "nothing to click: " + target;
+        // As a tap does, a click on a view without a listener reaches the nearest one around it
+        // (a list row that handles its own clicks, say).
+        for (View v = view; !longClick && !view.hasOnClickListeners() && v.getParent() instanceof View
+                && !(v.getParent() instanceof AdapterView); ) {
+            v = (View) v.getParent();
+            if (v.hasOnClickListeners())
+                view = v;
+        }
         AdapterView<?> list = adapterParent(view);
         if (!longClick && list != null && !view.hasOnClickListeners()) {
             int position = list.getPositionForView(view);
