@@ -468,18 +468,21 @@ final class ListEndpoints {
         }
     }
 
-    /** Stores the edited values of a row (the form's fields only). */
+    /**
+     * Stores the edited values of a row (the form's fields only). The user and form title come
+     * from the query, else from the form data.
+     */
     Reply update(Request req) {
-        String user = req.param("username");
-        if (server.users().find(user) == null)
-            return unknownUser(user);
-        String form = req.param("title");
-        JsonObject row = find(form, user, req.param("id"));
-        if (row == null)
-            return noEntry(form, req.param("id"));
         JsonElement body = req.bodyJson();
         if (!body.isJsonObject())
             return Reply.error("No form data received");
+        String user = req.param("username").isEmpty() ? Json.str(body.getAsJsonObject(), "username") : req.param("username");
+        if (server.users().find(user) == null)
+            return unknownUser(user);
+        String form = req.param("title").isEmpty() ? Json.str(body.getAsJsonObject(), "title") : req.param("title");
+        JsonObject row = find(form, user, req.param("id"));
+        if (row == null)
+            return noEntry(form, req.param("id"));
         for (JsonObject def : formFields(form)) {
             String key = Json.str(def, "label_key");
             if (body.getAsJsonObject().has(key))

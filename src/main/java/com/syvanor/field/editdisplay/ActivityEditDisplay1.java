@@ -521,7 +521,7 @@ public class ActivityEditDisplay1 extends InnosolsActivity{
         }
         else if(data.tagValue.equalsIgnoreCase("dropdown"))
         {
-            Spinner spinner = (Spinner)l.getChildAt(1);
+            Spinner spinner = (Spinner)((LinearLayout)l.getChildAt(1)).getChildAt(0);
             Object obj=spinner.getSelectedItem();
             String selectedItem="";
             if(obj!=null) {
@@ -825,7 +825,7 @@ public class ActivityEditDisplay1 extends InnosolsActivity{
     {
         final View linearSpinnerLayout = CommonUtility.getView(this, R.layout.customize_layout_spinner_view);
         final Spinner spinner = (Spinner) linearSpinnerLayout.findViewById(R.id.spinner_custom_lay);
-        ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,CommonUtility.getHeight(this,100));
+        ViewGroup.LayoutParams lp=new LinearLayout.LayoutParams(0,CommonUtility.getHeight(this,100),1);
         spinner.setLayoutParams(lp);
         spinner.setAdapter(getSpinnerAdapter(gridItemFormModel));
         int position = getPositionOfItemInSpinner(gridItemFormModel.data, spinner);
@@ -1091,7 +1091,7 @@ public class ActivityEditDisplay1 extends InnosolsActivity{
                 TextView textView = (TextView) l.getChildAt(0);
                 boolean isLabelMatch = textView.getText().toString().equalsIgnoreCase(label);
                 if(isLabelMatch){
-                    Spinner spinner = (Spinner) l.getChildAt(1);
+                    Spinner spinner = (Spinner) ((LinearLayout) l.getChildAt(1)).getChildAt(0);
                     ArrayAdapter internalAdapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, list);
                     spinner.setAdapter(internalAdapter);
                     int position = getPositionOfItemInSpinner(viewData.gridItemFormModel.data, spinner);
