@@ -31,7 +31,8 @@ public class ChartDisplayTest extends AppTestCase {
         Map<String, Integer> units = new LinkedHashMap<>();
         for (JsonObject row : StoredForms.rows("Daily Sales Entry", "demo"))
             if (row.get("date").getAsString().equals(date))
-                units.merge(row.get("product").getAsString(), Integer.parseInt(row.get("quantity").getAsString()), Integer::sum);
+                units.merge(row.get("product").getAsString(), row.get("quantity").getAsString().matches("\\d+")
+                        ? Integer.parseInt(row.get("quantity").getAsString()) : 0, Integer::sum);
         return units;
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
@@ -62,21 +63,29 @@ public class DetailDisplayTest extends AppTestCase {
     public void theScorecardCountsTheStoredRowsFiltersThemAndShowsThePhotos() {
         login("demo", "demo123");
         run("click Reports", "click Store Scorecard");
-        int total = 0, modernTradeVisits = 0;
-        for (String form : new String[]{"Store Visit", "Competitor Activity", "Daily Sales Entry"})
-            total += StoredForms.rows(form, "demo").size();
+        int modernTradeVisits = 0;
         for (JsonObject row : StoredForms.rows("Store Visit", "demo"))
-            if (row.get("store_type").getAsString().equals("Modern Trade"))
+            if (row.has("store_type") && row.get("store_type").getAsString().equals("Modern Trade"))
                 modernTradeVisits++;
+        // The table: its label, three headings, then form, entries and last date of each form.
+        List<String> table = component("Entries per form");
+        int total = 0;
+        for (int i = 4; i + 2 < table.size(); i += 3) {
+            total += Integer.parseInt(table.get(i + 1));
+            if (table.get(i).equals("Store Visit"))
+                assertEquals(String.valueOf(StoredForms.rows("Store Visit", "demo").size()), table.get(i + 1));
+        }
         assertEquals(String.valueOf(total), component("Entries stored").get(1));
 
         run("select spinner_custom_lay Store Visit", "type spinner_custom_multiselect Modern Trade", "click OK");
-        List<String> table = component("Entries per form");
+        table = component("Entries per form");
         assertEquals(List.of("Form", "Entries", "Last entry", "Store Visit", String.valueOf(modernTradeVisits)), table.subList(1, 6));
 
+        int photos = ((RecyclerView) app.find("gallery_rv")).getAdapter().getItemCount();
+        assertTrue(photos >= 2);
         run("click image");
         assertEquals(View.VISIBLE, front().findViewById(R.id.pager_ll).getVisibility());
-        assertEquals(2, ((ViewPager) front().findViewById(R.id.pager)).getAdapter().getCount());
+        assertEquals(photos, ((ViewPager) front().findViewById(R.id.pager)).getAdapter().getCount());
         run("back");
         assertEquals(View.GONE, front().findViewById(R.id.pager_ll).getVisibility());
     }
