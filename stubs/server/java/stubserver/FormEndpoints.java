@@ -67,6 +67,8 @@ public final class FormEndpoints {
             stored.add("data", body);
             submissions.add(stored);
         }
+        // The lists, details and charts of this form read its rows there.
+        FormStore.add(title, Json.str(stored, "username"), body.getAsJsonObject().deepCopy());
         JsonObject data = new JsonObject();
         data.addProperty("msg", title + " submitted");
         data.addProperty("_id", Json.str(stored, "_id"));

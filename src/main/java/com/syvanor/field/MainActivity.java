@@ -337,6 +337,8 @@ public class MainActivity extends GridActivity {
                 return LocalStoreCustomizeLayoutActivity.class;
             case "custom_dynamic_form":
                 return CustomDynamicFormActivity.class;
+            case "dynamic_webview_list":
+                return com.syvanor.field.webview.WebViewListActivity.class;
             default:
                 return null;
         }

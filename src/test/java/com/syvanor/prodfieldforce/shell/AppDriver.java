@@ -317,8 +317,35 @@ public class AppDriver {
         return null;
     }
 
-    /** A visible view whose id name, text or hint is the given one. */
+    /**
+     * A visible view whose id name, text or hint is the given one; as a finger would, it scrolls
+     * the lists and grids on the screen to bring an item with that text into view.
+     */
     public View find(String idOrText) {
+        View found = findShown(idOrText);
+        if (found != null)
+            return found;
+        List<View> views = new ArrayList<>();
+        collect(frontRoot(), views);
+        for (View view : views) {
+            if (!(view instanceof android.widget.AbsListView))
+                continue;
+            android.widget.AbsListView list = (android.widget.AbsListView) view;
+            for (int i = 0; i < list.getCount() && found == null; i++) {
+                list.setSelection(i);
+                View root = frontRoot();
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+                root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+                found = findShown(idOrText);
+            }
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    private View findShown(String idOrText) {
         List<View> views = new ArrayList<>();
         collect(frontRoot(), views);
         for (View view : views)
