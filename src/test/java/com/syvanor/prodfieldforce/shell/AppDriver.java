@@ -124,7 +124,7 @@ public class AppDriver {
         }
     }
 
-    /** Grants the manifest's permissions, turns GPS on and starts the launcher activity. */
+    /** Grants the manifest's permissions, turns GPS on, starts the launcher activity and waits for it. */
     public void start() {
         useStreamContent();
         useAndroidRetrofit();
@@ -159,7 +159,8 @@ public class AppDriver {
                 android.provider.Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f");
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(PACKAGE);
         launch(launcher, null, -1);
-        settle();
+        // As a user does, the start waits until what the launch began is done.
+        waitIdle(Duration.ofSeconds(60));
     }
 
     public Activity front() {
