@@ -23,7 +23,8 @@ import java.util.Date;
  * createImageFile()), and finishes.
  * <p>
  * Started for result, without extras, by the dynamic form image fields (CommonInDynamicViews,
- * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK.
+ * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK. The HP FOS
+ * forms (HpVlsFragment, WfhEnterVls) read the same picture as IMG_123456.jpg.
  */
 public class CameraActivity extends AppCompatActivity {
     private static final String TAG = "CameraActivity";
@@ -32,7 +33,8 @@ public class CameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            savePicture(getCreatedImageFile());
+            savePicture(getCreatedImageFile(), Bitmap.CompressFormat.PNG);
+            savePicture(new File(getFilesDir(), "IMG_123456.jpg"), Bitmap.CompressFormat.JPEG);
             setResult(RESULT_OK);
         } catch (IOException e) {
             Log.e(TAG, "onCreate: picture not written", e);
@@ -51,9 +53,9 @@ public class CameraActivity extends AppCompatActivity {
 
     /**
      * Draws the placeholder picture, e.g. "2024-05-31 14:05:09" in white on dark grey, and saves
-     * it as PNG, replacing any earlier picture.
+     * it in the given format, replacing any earlier picture.
      */
-    private void savePicture(File file) throws IOException {
+    private void savePicture(File file, Bitmap.CompressFormat format) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.DKGRAY);
@@ -65,7 +67,7 @@ public class CameraActivity extends AppCompatActivity {
 
         FileOutputStream out = new FileOutputStream(file);
         try {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(format, 100, out);
         } finally {
             out.close();
         }

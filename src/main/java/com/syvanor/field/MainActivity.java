@@ -19,6 +19,9 @@ import com.syvanor.field.common_notification.CommonNotificationActivity;
 import com.syvanor.field.customizelayout.CustomizeLayoutActivity;
 import com.syvanor.field.detail_display.ActivityDetailDisplay;
 import com.syvanor.field.dynamicformlocal.LocalStoreCustomizeLayoutActivity;
+import com.syvanor.field.hpfos.HpFosTab;
+import com.syvanor.field.hpfos.wfh.WFHActivity;
+import com.syvanor.field.hpfos.wfh_tab.WfhTab;
 import com.syvanor.field.iconsubicon.IconSubIcon;
 import com.syvanor.field.list_display.ActivityListDisplay;
 import com.syvanor.field.profile.ProfileActiity;
@@ -62,6 +65,7 @@ import mob.app.field.entitiymodels.FeedbackConfigModel;
 import mob.app.field.entitiymodels.FeedbackLabelConfigModel;
 import mob.app.field.entitiymodels.GridItemFormModel;
 import mob.app.field.entitiymodels.GridItemModel;
+import mob.app.field.entitiymodels.HpSaleModelConfig;
 import mob.app.field.entitiymodels.MDAT;
 import mob.app.field.entitiymodels.MyInfoModel;
 import mob.app.field.entitiymodels.NewSaleModel;
@@ -71,6 +75,7 @@ import mob.app.field.entitiymodels.ProductModel;
 import mob.app.field.entitiymodels.ProfileConfigModel;
 import mob.app.field.entitiymodels.QueryModel;
 import mob.app.field.entitiymodels.StocksModel;
+import mob.app.field.services.MainService;
 import mob.app.field.services.WebService;
 
 import org.json.JSONObject;
@@ -162,6 +167,8 @@ public class MainActivity extends GridActivity {
         WebService.UserName = User.GetUserName();
         WebService.setProjectCode(getSharedPreference("project_code", ""));
         Database.LoadDbData();
+        // The background service: offline sync, and the context the dynamic screens read.
+        startService(new Intent(this, MainService.class));
         if (MyInfoList.Count() > 0)
             MyInfo = MyInfoList.Last();
         loadConfiguration();
@@ -217,6 +224,9 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new ProfileConfigModel(), "Profile", ProfileActiity.class, "profile");
         addModuleItem(items, new FeedbackConfigModel(), "Feedback", ConnectYourQueryActivity.class, "feedback");
         addModuleItem(items, new NotificationConfig(), "Notifications", CommonNotificationActivity.class, "notification");
+        addModuleItem(items, new HpSaleModelConfig(), "HP FOS", HpFosTab.class, "hp_sale");
+        addModuleItem(items, new HpSaleModelConfig(), "WFH Visits", WfhTab.class, "hp_sale");
+        addModuleItem(items, new HpSaleModelConfig(), "WFH Lead Form", WFHActivity.class, "hp_sale");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

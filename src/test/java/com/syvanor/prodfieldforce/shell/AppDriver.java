@@ -3,6 +3,7 @@ package com.syvanor.prodfieldforce.shell;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,11 +22,14 @@ import android.widget.Checkable;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -66,6 +70,8 @@ public class AppDriver {
     }
 
     private final List<Entry> stack = new ArrayList<>();
+    /** The app's services created so far, by class (a phone runs one instance of each). */
+    private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
     /** Background tasks of the app not finished yet. */
     private final AtomicInteger tasks = new AtomicInteger();
     private final File screenDir;
@@ -235,6 +241,9 @@ public class AppDriver {
         } else if (longClick) {
             view.performLongClick();
         } else {
+            // As a tap does: a view that takes no clicks passes it to the nearest parent that does.
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView))
+                view = (View) view.getParent();
             view.performClick();
         }
         settle();
@@ -273,8 +282,26 @@ public class AppDriver {
         out.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++)
-                collect(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (view instanceof ViewPager && !onCurrentPage((ViewPager) view, child))
+                    continue;
+                collect(child, out);
+            }
+        }
+    }
+
+    /** A pager shows its current page; the pages it keeps beside it lie off screen. */
+    private static boolean onCurrentPage(ViewPager pager, View child) {
+        ViewPager.LayoutParams params = (ViewPager.LayoutParams) child.getLayoutParams();
+        if (params.isDecor)
+            return true;
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(params) == pager.getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            return true;
         }
     }
 
@@ -390,6 +417,11 @@ public class AppDriver {
             launch(started.intent, stack.get(stack.size() - 1), started.requestCode);
             changed = true;
         }
+        Intent service;
+        while ((service = Shadows.shadowOf(app).getNextStartedService()) != null) {
+            startService(service);
+            changed = true;
+        }
         Intent fromApp;
         while ((fromApp = Shadows.shadowOf(app).getNextStartedActivity()) != null) {
             launch(fromApp, null, -1);
@@ -403,6 +435,24 @@ public class AppDriver {
             }
         }
         return changed;
+    }
+
+    /** Creates the service on its first start and hands it each start command, as a phone does. */
+    private void startService(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(PACKAGE))
+            return;
+        try {
+            Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
+            ServiceController<? extends Service> controller = services.get(type);
+            if (controller == null) {
+                controller = Robolectric.buildService(type, intent).create();
+                services.put(type, controller);
+            }
+            controller.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no service " + component.getClassName() + ")");
+        }
     }
 
     private void finish(Entry entry) {
@@ -458,7 +508,7 @@ public class AppDriver {
         controller.setup();
     }
 
-    /** Ends every activity still open. */
+    /** Ends every activity still open, then the services. */
     public void quit() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Entry entry = stack.remove(i);
@@ -468,5 +518,8 @@ public class AppDriver {
                 // An activity that failed to start has nothing to end.
             }
         }
+        for (ServiceController<? extends Service> controller : services.values())
+            controller.destroy();
+        services.clear();
     }
 }

@@ -247,7 +247,7 @@ public class HpVlsFragment extends Fragment {
 
     GPSTracker gpsTrackerObj;
     LatLog latLog = new LatLog();
-    JSONValidation jsonValidation = new JSONValidation(getLifecycleActivity());
+    JSONValidation jsonValidation = new JSONValidation(getActivity());
     boolean isEditableData = false;
     JSONObject intentDataJsonObject = null;
     String complete_edit = null;
@@ -286,7 +286,7 @@ public class HpVlsFragment extends Fragment {
      * latLog is overwritten even on failure.
      */
     private boolean getLatituteLogitute() {
-        gpsTrackerObj = new GPSTracker(getLifecycleActivity());
+        gpsTrackerObj = new GPSTracker(getActivity());
         if (gpsTrackerObj.isGPSEnable()) {
             latLog.latitude = String.valueOf(gpsTrackerObj.getLatitude());
             latLog.longitude = String.valueOf(gpsTrackerObj.getLongitude());
@@ -304,7 +304,7 @@ public class HpVlsFragment extends Fragment {
     }
 
     private void buildAlertMessageNoGps() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Your GPS seems to be disabled, do you want to enable it?")
                 .setCancelable(false)
                 .setPositiveButton("Yes", (dialog, id) -> startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)))
@@ -408,7 +408,7 @@ public class HpVlsFragment extends Fragment {
      * records which image view the result and the upload mark belong to.
      */
     private void addPictureLayout() {
-        CommonInDynamicViews commonInDynamicViews = new CommonInDynamicViews(getLifecycleActivity(), this, true);
+        CommonInDynamicViews commonInDynamicViews = new CommonInDynamicViews(getActivity(), this, true);
         photographLl.addView(commonInDynamicViews.getImageView(new LinkedToActivityInterface() {
             @Override
             public boolean actionOnAcivity(View view) {
@@ -423,7 +423,7 @@ public class HpVlsFragment extends Fragment {
     }
 
     private void addLeadClosureDateViewToLayout() {
-        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getLifecycleActivity());
+        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getActivity());
         View datePickerView = dataPickerDialogNextActionDateView.getDatePickerView();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margin is in pixels, since setMargins takes pixel values.
@@ -433,7 +433,7 @@ public class HpVlsFragment extends Fragment {
     }
 
     private void addLaterRequirementDateViewToLayout() {
-        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getLifecycleActivity());
+        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getActivity());
         View datePickerView = dataPickerDialogNextActionDateView.getDatePickerView();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(14, 0, 0, 0);
@@ -448,15 +448,15 @@ public class HpVlsFragment extends Fragment {
      * the field that failed.
      */
     private void getIntentData() {
-        String string = getLifecycleActivity().getIntent().getExtras().getString("data");
-        complete_edit = getLifecycleActivity().getIntent().getExtras().getString("edit");
+        String string = getActivity().getIntent().getExtras().getString("data");
+        complete_edit = getActivity().getIntent().getExtras().getString("edit");
         if (string == null) return;
         try {
             isEditableData = true;
             intentDataJsonObject = new JSONObject(string);
             //source_of_lead
             fillDataSpinner(intentDataJsonObject, sourceLeadSpinner, "1752ee22-a78b-4a76-be71-7b2b4d9baabb", false);
-            fillDateData(intentDataJsonObject, "date_of_entry", getLifecycleActivity().findViewById(R.id.date_view_ll));
+            fillDateData(intentDataJsonObject, "date_of_entry", getActivity().findViewById(R.id.date_view_ll));
             fillDataNextActionDate(intentDataJsonObject, "59757211-d906-4854-a25d-e8e6a3062cef");
             fillDataSpinner(intentDataJsonObject, verticalSpinner, "1752ee22-a78b-4a76-be71-7b2b4d9ba873", false);
             fillDataEditText(intentDataJsonObject, accountName, "account_name");
@@ -544,7 +544,7 @@ public class HpVlsFragment extends Fragment {
         if (jsonValidation.isKeyFound(jsonObjectParam, key)) {
             try {
                 String date = jsonObjectParam.getString(key);
-                LinearLayout linearLayout = getLifecycleActivity().findViewById(R.id.next_action_date_ll);
+                LinearLayout linearLayout = getActivity().findViewById(R.id.next_action_date_ll);
                 TextView textView = linearLayout.findViewById(R.id.date_tv);
                 textView.setText(date);
             } catch (JSONException e) {
@@ -653,7 +653,7 @@ public class HpVlsFragment extends Fragment {
 
     private void webCallForGettingAllData() {
         String  urlString = server.getAllRequiredData();
-        ConnGetReqAsyResParser connGetReqAsyResParser = new ConnGetReqAsyResParser(getLifecycleActivity(), urlString);
+        ConnGetReqAsyResParser connGetReqAsyResParser = new ConnGetReqAsyResParser(getActivity(), urlString);
         connGetReqAsyResParser.setDialog(true);
         // set response of parsedData
         connGetReqAsyResParser.setResponse(new AsynResponseParser() {
@@ -933,7 +933,7 @@ public class HpVlsFragment extends Fragment {
 
     private void webcallForCity(String item) {
         String urlString = server.getHpCityUrl(item);
-        ConnGetReqAsyResParser connGetReqAsyResParser = new ConnGetReqAsyResParser(getLifecycleActivity(), urlString);
+        ConnGetReqAsyResParser connGetReqAsyResParser = new ConnGetReqAsyResParser(getActivity(), urlString);
         connGetReqAsyResParser.setDialog(true);
         // set response of parsedData
         connGetReqAsyResParser.setResponse(new AsynResponseParser() {
@@ -1106,7 +1106,7 @@ public class HpVlsFragment extends Fragment {
      * saved date.
      */
     private void addDateViewToLayout() {
-        LinearLayout dateView = getLifecycleActivity().findViewById(R.id.date_view_ll);
+        LinearLayout dateView = getActivity().findViewById(R.id.date_view_ll);
         String currentDate = MainActivity.Current.ConvertDateToString(MainActivity.Current.getCurrentDate());
         TextView textView = dateView.findViewById(R.id.date_tv);
         textView.setText(currentDate);
@@ -1118,9 +1118,9 @@ public class HpVlsFragment extends Fragment {
      */
     private void addNextActionDateViewToLayout() {
         // date for next action date
-        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getLifecycleActivity());
+        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getActivity());
         View view = dataPickerDialogNextActionDateView.getDatePickerView();
-        LinearLayout linearLayout = getLifecycleActivity().findViewById(R.id.next_action_date_ll);
+        LinearLayout linearLayout = getActivity().findViewById(R.id.next_action_date_ll);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(14, 0, 0, 0);
         view.setLayoutParams(layoutParams);
@@ -1180,9 +1180,9 @@ public class HpVlsFragment extends Fragment {
             jsonObject.put("latitude", latLog.latitude);
             jsonObject.put("longitude", latLog.longitude);
             jsonObject.put("username", WebService.getUsername());
-            String vlsnewsalesubmit_new = "https://api.example:8092/api/hp_fos/vlsnewsalesubmit_new?username=" + WebService.getUsernameForUrl();
+            String vlsnewsalesubmit_new = WebService.ApiUrl + "hp_fos/vlsnewsalesubmit_new?username=" + WebService.getUsernameForUrl();
             Log.d(TAG, "webSubmitCall: "+ vlsnewsalesubmit_new);
-            ConnPostReqAsyResParser connGetReqAsyResParser = new ConnPostReqAsyResParser(getLifecycleActivity(), vlsnewsalesubmit_new, jsonObject);
+            ConnPostReqAsyResParser connGetReqAsyResParser = new ConnPostReqAsyResParser(getActivity(), vlsnewsalesubmit_new, jsonObject);
             // set response of parsedData
             connGetReqAsyResParser.setResponse(new AsynResponseParser() {
                 @Override
@@ -1205,7 +1205,7 @@ public class HpVlsFragment extends Fragment {
     private void responseData(JSONObject jsonObject) {
         try {
             if (jsonObject.getString("status").equalsIgnoreCase("success") || jsonObject.getString("status").equalsIgnoreCase("true")) {
-                getLifecycleActivity().finish();
+                getActivity().finish();
             } else if (jsonObject.getString("status").equalsIgnoreCase("err") || jsonObject.getString("status").equalsIgnoreCase("false")) {
                 if (!jsonObject.isNull("msg")) {
                     showToast(jsonObject.getString("msg"));
@@ -1226,7 +1226,7 @@ public class HpVlsFragment extends Fragment {
      */
     private boolean validate() {
         if ((uploadPhotographTypeCv.getVisibility() == View.VISIBLE) && (imageFile == null)) {
-            Toast.makeText(getLifecycleActivity(), "Attach Image First", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "Attach Image First", Toast.LENGTH_SHORT).show();
             return false;
         }
         if (!accountNameValidate()) return false;
@@ -1320,19 +1320,19 @@ public class HpVlsFragment extends Fragment {
     }
 
     void showConfirmationAlert() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setTitle("Are you sure!!");
         View view = MainActivity.Current.getInflatedView(R.layout.vls_submit_alert_layout);
         //Building dialog
         dialog.setView(view);
         //RecyclerView
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));// Setting the layout as Linear for vertical orientation
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));// Setting the layout as Linear for vertical orientation
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
 //adding the adapter to recyclerview
         if (ifSaleSaleBaseViewPagerAdapter != null)
-            recyclerView.setAdapter(new VlsConfirmationAdapter(getLifecycleActivity(), ifSaleSaleBaseViewPagerAdapter.getDataJsonObject()));
+            recyclerView.setAdapter(new VlsConfirmationAdapter(getActivity(), ifSaleSaleBaseViewPagerAdapter.getDataJsonObject()));
         // Yes bypasses validate and getLatituteLogitute. It relies on the checks and the
         // coordinates from the onSubmitViewClicked call that opened this dialog.
         dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -1407,7 +1407,7 @@ public class HpVlsFragment extends Fragment {
         }
         jsonObject.put("1752ee22-a78b-4a76-be71-7b2b4d9baabb", getDataFromSpinner(sourceLeadSpinner));
         jsonObject.put("employee_count", getDataFromEditText(employeeCount));
-        jsonObject.put("date_of_entry", getDataFromDateOfEntry(getLifecycleActivity().findViewById(R.id.date_view_ll)));
+        jsonObject.put("date_of_entry", getDataFromDateOfEntry(getActivity().findViewById(R.id.date_view_ll)));
         jsonObject.put("59757211-d906-4854-a25d-e8e6a3062cef", getDataFromNextActionDate());
         jsonObject.put("1752ee22-a78b-4a76-be71-7b2b4d9ba873", getDataFromSpinner(verticalSpinner));
         jsonObject.put("account_name", getDataFromEditText(accountName));
@@ -1473,7 +1473,7 @@ public class HpVlsFragment extends Fragment {
     }
 
     private String getDataFromNextActionDate() {
-        LinearLayout linearLayout = getLifecycleActivity().findViewById(R.id.next_action_date_ll);
+        LinearLayout linearLayout = getActivity().findViewById(R.id.next_action_date_ll);
         TextView textView = linearLayout.findViewById(R.id.date_tv);
         String date = textView.getText().toString();
         return date;
@@ -1541,7 +1541,7 @@ public class HpVlsFragment extends Fragment {
             List<VlsSaleItems> savePictureYes = null;
             if (saleFormat == null) {
                 savePictureYes = SaleViewFragmentPagerAdapter.getSingleData();
-                interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+                interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListGTMs, getActivity().getSupportFragmentManager());
             } else {
                 linq.ArrayList<String> arrayListString = new linq.ArrayList<>();
                 savePictureYes = new ArrayList<>();
@@ -1549,7 +1549,7 @@ public class HpVlsFragment extends Fragment {
                     arrayListString.add(saleFormat1.toString());
                     savePictureYes.add(SaleViewFragmentPagerAdapter.getSingleItemVlsSale());
                 }
-                interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListString, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+                interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListString, arrayListGTMs, getActivity().getSupportFragmentManager());
             }
             if (interestedSaleViewPager.getAdapter() != null) {
                 interestedSaleViewPager.setAdapter(null);
@@ -1597,7 +1597,7 @@ public class HpVlsFragment extends Fragment {
             List<VlsSaleItems> savePictureYes = null;
             if (saleFormat == null) {
                 savePictureYes = SaleViewFragmentPagerAdapter.getSingleData();
-                ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+                ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListGTMs, getActivity().getSupportFragmentManager());
             } else {
                 linq.ArrayList<String> arrayListString = new linq.ArrayList<>();
                 savePictureYes = new ArrayList<>();
@@ -1605,7 +1605,7 @@ public class HpVlsFragment extends Fragment {
                     arrayListString.add(saleFormat1.toString());
                     savePictureYes.add(SaleViewFragmentPagerAdapter.getSingleItemVlsSale());
                 }
-                ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListString, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+                ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayListProducts, false, arrayListString, arrayListGTMs, getActivity().getSupportFragmentManager());
             }
             if (ifleadViewPager.getAdapter() != null) {
                 ifleadViewPager.setAdapter(null);
@@ -1735,7 +1735,7 @@ public class HpVlsFragment extends Fragment {
             List<VlsSaleItems> savePictureYes = null;
             if (saleFormat == null) {
                 savePictureYes = SaleViewFragmentPagerAdapter.getSingleData();
-                ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayListProducts, true, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+                ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayListProducts, true, arrayListGTMs, getActivity().getSupportFragmentManager());
             } else {
                 linq.ArrayList<String> arrayListString = new linq.ArrayList<>();
                 savePictureYes = new ArrayList<>();
@@ -1743,7 +1743,7 @@ public class HpVlsFragment extends Fragment {
                     arrayListString.add(saleFormat1.toString());
                     savePictureYes.add(SaleViewFragmentPagerAdapter.getSingleItemVlsSale());
                 }
-                ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayListProducts, true, arrayListString, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+                ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayListProducts, true, arrayListString, arrayListGTMs, getActivity().getSupportFragmentManager());
             }
             if (ifsaleViewPager.getAdapter() != null) {
                 ifsaleViewPager.setAdapter(null);
@@ -1864,7 +1864,7 @@ public class HpVlsFragment extends Fragment {
             List<InstalledBasedItems> savePictureYes = null;
             if (installedBasedFormatList == null) {
                 savePictureYes = InstalledBasedFragmentPagerAdapter.getSingleData();
-                installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayInstalledBasedProduct, arrayInstalledBasedCompetition, getLifecycleActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
+                installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayInstalledBasedProduct, arrayInstalledBasedCompetition, getActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
             } else {
                 linq.ArrayList<String> arrayListString = new linq.ArrayList<>();
                 savePictureYes = new ArrayList<>();
@@ -1872,7 +1872,7 @@ public class HpVlsFragment extends Fragment {
                     arrayListString.add(saleFormat1.toString());
                     savePictureYes.add(InstalledBasedFragmentPagerAdapter.getSingleItemVlsSale());
                 }
-                installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), savePictureYes, arrayInstalledBasedProduct, arrayListString, arrayInstalledBasedCompetition, getLifecycleActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
+                installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getActivity().getApplicationContext(), savePictureYes, arrayInstalledBasedProduct, arrayListString, arrayInstalledBasedCompetition, getActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
             }
             if (installedBaseViewPager.getAdapter() != null) {
                 installedBaseViewPager.setAdapter(null);
@@ -1913,7 +1913,7 @@ public class HpVlsFragment extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == getLifecycleActivity().RESULT_OK) {
+        if (requestCode == 1 && resultCode == getActivity().RESULT_OK) {
             imageUploadingInProgress = true;
             super.onActivityResult(requestCode, resultCode, data);
             try {
@@ -1943,7 +1943,7 @@ public class HpVlsFragment extends Fragment {
      */
     private JSONObject saveAndUploadImage(Bitmap finalbitmap, int requestCode) {
         if (uploaderFile == null) {
-            uploaderFile = new FileUploadsClass(getLifecycleActivity());
+            uploaderFile = new FileUploadsClass(getActivity());
         }
         if (finalbitmap != null) {
             String localImageUrl = uploaderFile.saveImageToPhone(finalbitmap);
@@ -2041,7 +2041,7 @@ public class HpVlsFragment extends Fragment {
         // Create an image file name
         String timeStamp = "123456";
         String imageFileName = "IMG_" + timeStamp; /* prefix */
-        File storageDir = getLifecycleActivity().getFilesDir();
+        File storageDir = getActivity().getFilesDir();
         File image = new File(storageDir, imageFileName + ".jpg");
         return image;
     }

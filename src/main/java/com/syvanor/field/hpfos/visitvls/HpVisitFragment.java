@@ -378,7 +378,7 @@ public class HpVisitFragment extends Fragment {
                     public ObservableSource<String> apply(String query) {
                         // debounce emits off the main thread, so the progress bar is shown through
                         // the UI thread.
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class HpVisitFragment extends Fragment {
 
         Log.d(TAG, "webCallForGetAllVlsData: apiUrl -> "+apiURL);
 
-        ConnGetReqAsyResParser apiResponseExe = new ConnGetReqAsyResParser(getLifecycleActivity(), apiURL);
+        ConnGetReqAsyResParser apiResponseExe = new ConnGetReqAsyResParser(getActivity(), apiURL);
         apiResponseExe.setDialog(isShowErrorDialog);
 
         apiResponseExe.setResponse(new ResponseParser() {
@@ -622,7 +622,7 @@ public class HpVisitFragment extends Fragment {
     }
 
     private void showDataOnRecyclerView() {
-        vlsViewFragmentAdapter = new VlsVisitFragmentAdapter(getLifecycleActivity(), arrayListViewVls);
+        vlsViewFragmentAdapter = new VlsVisitFragmentAdapter(getActivity(), arrayListViewVls);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         viewVlsRv.setLayoutManager(linearLayoutManager);
@@ -632,6 +632,11 @@ public class HpVisitFragment extends Fragment {
         viewVlsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Called after a layout too, when the list may not change: look again once it is done.
+                if (recyclerView.isInLayout()) {
+                    recyclerView.post(() -> onScrolled(recyclerView, dx, dy));
+                    return;
+                }
                 if (! noMoreItem) {
                     LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
                     int totalItemCount = linearLayoutManager.getItemCount();

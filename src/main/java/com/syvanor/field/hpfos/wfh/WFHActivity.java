@@ -1600,7 +1600,7 @@ public class WFHActivity extends AppCompatActivity {
             loadedObjectData.put("longitude", latLog.longitude);
             loadedObjectData.put("username", WebService.getUsername());
             // The username is sent both in the query string and as "username" in the body.
-            String webUrl = "https://sales.example:8092/api/hp_fos/vlsnewsalesubmit_new?username=" + WebService.getUsernameForUrl();
+            String webUrl = WebService.ApiUrl + "hp_fos/vlsnewsalesubmit_new?username=" + WebService.getUsernameForUrl();
             Log.d(TAG, "webSubmitCall: " + webUrl);
             ConnPostReqAsyResParser conn = new ConnPostReqAsyResParser(this, webUrl, loadedObjectData);
             conn.setResponse(new AsynResponseParser() {

@@ -204,11 +204,11 @@ public class WfhAccountFragment extends Fragment {
 
                         // debounce emits on a background scheduler, so the progress bar has to be
                         // shown on the UI thread.
-                        getLifecycleActivity().runOnUiThread(() -> progressBar.setVisibility(View.VISIBLE));
+                        getActivity().runOnUiThread(() -> progressBar.setVisibility(View.VISIBLE));
 
                         // Stored so that later scroll pages carry the same search text.
                         WfhAccountFragment.this.searchedText = searchedText;
-                        String url = server.getAllVlsData(page, searchedText);
+                        String url = server.getAllwfhVlsData(page, searchedText);
 
                         return RetrofitService.getClient().createService().loadVlsSaleNew(url).toObservable()
                                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -252,7 +252,7 @@ public class WfhAccountFragment extends Fragment {
 
         String url = server.getAllwfhVlsData(page, searchedText);
         Log.d(TAG, "webCallForGetAllVlsData: "+url);
-        ConnGetReqAsyResParser getReqAsyResParser = new ConnGetReqAsyResParser(getLifecycleActivity(), url);
+        ConnGetReqAsyResParser getReqAsyResParser = new ConnGetReqAsyResParser(getActivity(), url);
         getReqAsyResParser.setDialog(showDialog);
         getReqAsyResParser.setResponse((ResponseParser responseParser) -> {
             // A refresh response has no loading row to remove. Any other response follows a scroll
@@ -391,7 +391,7 @@ public class WfhAccountFragment extends Fragment {
 
         // The adapter shares arrayListViewVls by reference, so every change to the list here must
         // be followed by an adapter notification.
-        vlsViewFragmentAdapter = new WfhAccountsFragmentAdapter(getLifecycleActivity(), arrayListViewVls);
+        vlsViewFragmentAdapter = new WfhAccountsFragmentAdapter(getActivity(), arrayListViewVls);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         viewVlsRv.setLayoutManager(mLayoutManager);
         viewVlsRv.setItemAnimator(new DefaultItemAnimator());
@@ -399,6 +399,11 @@ public class WfhAccountFragment extends Fragment {
         viewVlsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Called after a layout too, when the list may not change: look again once it is done.
+                if (recyclerView.isInLayout()) {
+                    recyclerView.post(() -> onScrolled(recyclerView, dx, dy));
+                    return;
+                }
 
                 if (!noMoreItem) {
                     LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());

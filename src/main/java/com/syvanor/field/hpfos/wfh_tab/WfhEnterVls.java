@@ -258,7 +258,7 @@ public class WfhEnterVls extends Fragment {
 
     LatLog latLog = new LatLog();
     GPSTracker gpsTrackerObj;
-    JSONValidation jsonValidation = new JSONValidation(getLifecycleActivity());
+    JSONValidation jsonValidation = new JSONValidation(getActivity());
     WebService server = new WebService();
 
     /**
@@ -279,7 +279,7 @@ public class WfhEnterVls extends Fragment {
      * GPSTracker is built on every call.
      */
     private boolean getLatituteLogitute() {
-        this.gpsTrackerObj = new GPSTracker(getLifecycleActivity());
+        this.gpsTrackerObj = new GPSTracker(getActivity());
 
         if (this.gpsTrackerObj.isGPSEnable()) {
             this.latLog.latitude = String.valueOf(this.gpsTrackerObj.getLatitude());
@@ -301,7 +301,7 @@ public class WfhEnterVls extends Fragment {
      * coordinates on return, so the user has to submit again.
      */
     private void buildAlertMessageNoGps() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setMessage("Your GPS seems to be disabled, do you want to enable it?").setCancelable(false).setPositiveButton("Yes", (dialog, id) -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))).setNegativeButton("No", new DialogInterface.OnClickListener() {
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.cancel();
@@ -420,7 +420,7 @@ public class WfhEnterVls extends Fragment {
      * still marks the slot it started for.
      */
     private void addPictureLayout() {
-        CommonInDynamicViews commonInDynamicViews = new CommonInDynamicViews(getLifecycleActivity(), this, true);
+        CommonInDynamicViews commonInDynamicViews = new CommonInDynamicViews(getActivity(), this, true);
         photographLl.addView(commonInDynamicViews.getImageView(new LinkedToActivityInterface() {
             @Override
             public boolean actionOnAcivity(View currentImageView) {
@@ -439,7 +439,7 @@ public class WfhEnterVls extends Fragment {
      * leadClosureDateLl.
      */
     private void addLeadClosureDateViewToLayout() {
-        View dateViewLead = new DataPickerDialogNextActionDateView(getLifecycleActivity()).getDatePickerView();
+        View dateViewLead = new DataPickerDialogNextActionDateView(getActivity()).getDatePickerView();
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.setMargins(14, 0, 0, 0);
         dateViewLead.setLayoutParams(buttonLayoutParams);
@@ -451,7 +451,7 @@ public class WfhEnterVls extends Fragment {
      * R.id.date_tv.
      */
     private void addLaterRequirementDateViewToLayout() {
-        View dateViewLaterRequirement = new DataPickerDialogNextActionDateView(getLifecycleActivity()).getDatePickerView();
+        View dateViewLaterRequirement = new DataPickerDialogNextActionDateView(getActivity()).getDatePickerView();
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.setMargins(14, 0, 0, 0);
         dateViewLaterRequirement.setLayoutParams(buttonLayoutParams);
@@ -474,8 +474,8 @@ public class WfhEnterVls extends Fragment {
      * filled before it keep their values.
      */
     private void getIntentDataNew() {
-        String dataIntent = getLifecycleActivity().getIntent().getExtras().getString("data");
-        complete_edit = getLifecycleActivity().getIntent().getExtras().getString("edit");
+        String dataIntent = getActivity().getIntent().getExtras().getString("data");
+        complete_edit = getActivity().getIntent().getExtras().getString("edit");
         Log.d(TAG, "getIntentDataNew: Complete_Edit: " + complete_edit);
         if (dataIntent == null)
             return;
@@ -484,7 +484,7 @@ public class WfhEnterVls extends Fragment {
             isEditableData = true;
             intentDataJsonObject = new JSONObject(dataIntent);
 
-            fillDateData(intentDataJsonObject, "date_of_entry", getLifecycleActivity().findViewById(R.id.date_view_ll));
+            fillDateData(intentDataJsonObject, "date_of_entry", getActivity().findViewById(R.id.date_view_ll));
             fillDataEditText(intentDataJsonObject, accountName, "account_name");
             // Selecting a state fires its listener, which requests that state's cities. The city
             // call just below therefore matches against whatever city list is loaded right now.
@@ -542,8 +542,8 @@ public class WfhEnterVls extends Fragment {
      * change in the other. Only JSONException is caught here.
      */
     private void getIntentData() {
-        String dataIntent = getLifecycleActivity().getIntent().getExtras().getString("data");
-        complete_edit = getLifecycleActivity().getIntent().getExtras().getString("edit");
+        String dataIntent = getActivity().getIntent().getExtras().getString("data");
+        complete_edit = getActivity().getIntent().getExtras().getString("edit");
         if (dataIntent == null)
             return;
         try {
@@ -551,7 +551,7 @@ public class WfhEnterVls extends Fragment {
             isEditableData = true;
             intentDataJsonObject = new JSONObject(dataIntent);
             fillDataSpinner(intentDataJsonObject, sourceLeadSpinner, "1752ee22-a78b-4a76-be71-7b2b4d9baabb", false);
-            fillDateData(intentDataJsonObject, "date_of_entry", getLifecycleActivity().findViewById(R.id.date_view_ll));
+            fillDateData(intentDataJsonObject, "date_of_entry", getActivity().findViewById(R.id.date_view_ll));
             fillDataNextActionDate(intentDataJsonObject, "59757211-d906-4854-a25d-e8e6a3062cef");
             fillDataSpinner(intentDataJsonObject, verticalSpinner, "1752ee22-a78b-4a76-be71-7b2b4d9ba873", false);
             fillDataEditText(intentDataJsonObject, accountName, "account_name");
@@ -635,7 +635,7 @@ public class WfhEnterVls extends Fragment {
         if (jsonValidation.isKeyFound(intentDataJsonObject, jsonNode)) {
             try {
                 String value = intentDataJsonObject.getString(jsonNode);
-                LinearLayout dateView = getLifecycleActivity().findViewById(R.id.next_action_date_ll);
+                LinearLayout dateView = getActivity().findViewById(R.id.next_action_date_ll);
                 TextView dateTv = dateView.findViewById(R.id.date_tv);
                 dateTv.setText(value);
             } catch (JSONException e) {
@@ -779,7 +779,7 @@ public class WfhEnterVls extends Fragment {
         String productUrl = server.getAllRequiredData();
         Log.d(TAG, "webCallForGettingAllData: apiUrl -> " + productUrl);
         Log.d(TAG, "webCallForGettingAllData: =================");
-        ConnGetReqAsyResParser connPostReqAsyResParser = new ConnGetReqAsyResParser(getLifecycleActivity(), productUrl);
+        ConnGetReqAsyResParser connPostReqAsyResParser = new ConnGetReqAsyResParser(getActivity(), productUrl);
         connPostReqAsyResParser.setDialog(true);
         connPostReqAsyResParser.setResponse(new AsynResponseParser() {
             @Override
@@ -1061,7 +1061,7 @@ public class WfhEnterVls extends Fragment {
 
     private void webcallForCity(String selectedState) {
         String productUrl = server.getHpCityUrl(selectedState);
-        ConnGetReqAsyResParser connPostReqAsyResParser = new ConnGetReqAsyResParser(getLifecycleActivity(), productUrl);
+        ConnGetReqAsyResParser connPostReqAsyResParser = new ConnGetReqAsyResParser(getActivity(), productUrl);
         connPostReqAsyResParser.setDialog(true);
         connPostReqAsyResParser.setResponse(new AsynResponseParser() {
             @Override
@@ -1220,7 +1220,7 @@ public class WfhEnterVls extends Fragment {
      * current date, which getIntentDataNew may later replace with a saved date_of_entry.
      */
     private void addDateViewToLayout() {
-        LinearLayout dateView = getLifecycleActivity().findViewById(R.id.date_view_ll);
+        LinearLayout dateView = getActivity().findViewById(R.id.date_view_ll);
         String dateTime = MainActivity.Current.ConvertDateToString(MainActivity.Current.getCurrentDate());
         TextView dateTv = dateView.findViewById(R.id.date_tv);
         dateTv.setText(dateTime);
@@ -1231,8 +1231,8 @@ public class WfhEnterVls extends Fragment {
      * activity.
      */
     private void addNextActionDateViewToLayout() {
-        View dateView = new DataPickerDialogNextActionDateView(getLifecycleActivity()).getDatePickerView();
-        LinearLayout dateViewLl = getLifecycleActivity().findViewById(R.id.next_action_date_ll);
+        View dateView = new DataPickerDialogNextActionDateView(getActivity()).getDatePickerView();
+        LinearLayout dateViewLl = getActivity().findViewById(R.id.next_action_date_ll);
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.setMargins(14, 0, 0, 0);
         dateView.setLayoutParams(buttonLayoutParams);
@@ -1318,13 +1318,13 @@ public class WfhEnterVls extends Fragment {
             jsonObject.put("longitude", latLog.longitude);
             jsonObject.put("username", WebService.getUsername());
 
-            String submitUrl = "https://api.vls-host.example:8092/api/hp_fos/vlsWfhSubmssion?username=" + WebService.getUsernameForUrl();
+            String submitUrl = WebService.ApiUrl + "hp_fos/vlsWfhSubmssion?username=" + WebService.getUsernameForUrl();
 
             Log.d(TAG, "webSubmitCall: apiUrl -> " + submitUrl);
             Log.d(TAG, "webSubmitCall: ************************");
             Log.d(TAG, "webSubmitCall: Json -> " + jsonObject);
             Log.d(TAG, "webSubmitCall: -------------------------");
-            ConnPostReqAsyResParser connPostReqAsyResParser = new ConnPostReqAsyResParser(getLifecycleActivity(), submitUrl, jsonObject);
+            ConnPostReqAsyResParser connPostReqAsyResParser = new ConnPostReqAsyResParser(getActivity(), submitUrl, jsonObject);
             connPostReqAsyResParser.setResponse(new AsynResponseParser() {
                 @Override
                 public void response(ResponseParser responseParser) {
@@ -1348,7 +1348,7 @@ public class WfhEnterVls extends Fragment {
     private void responseData(JSONObject resJsonObject) {
         try {
             if (resJsonObject.getString("status").equalsIgnoreCase("success") || resJsonObject.getString("status").equalsIgnoreCase("true")) {
-                getLifecycleActivity().finish();
+                getActivity().finish();
             } else if (resJsonObject.getString("status").equalsIgnoreCase("err") || resJsonObject.getString("status").equalsIgnoreCase("false")) {
                 if (resJsonObject.isNull("msg") == false)
                     this.showToast(resJsonObject.getString("msg"));
@@ -1367,7 +1367,7 @@ public class WfhEnterVls extends Fragment {
      */
     private boolean validate() {
         if (uploadPhotographTypeCv.getVisibility() == View.VISIBLE && imageFile == null) {
-            Toast.makeText(getLifecycleActivity(), "Attach Image First", Toast.LENGTH_SHORT)
+            Toast.makeText(getActivity(), "Attach Image First", Toast.LENGTH_SHORT)
                     .show();
             return false;
         } else if (!accountNameValidate()) {
@@ -1477,16 +1477,16 @@ public class WfhEnterVls extends Fragment {
      * checks, and No just closes.
      */
     void showConfirmationAlert() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle("Are you sure!!");
         View view = MainActivity.Current.getInflatedView(R.layout.vls_submit_alert_layout);
         builder.setView(view);
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity().getApplicationContext()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         if (ifSaleSaleBaseViewPagerAdapter != null) {
-            VlsConfirmationAdapter vlsConfirmationAdapter = new VlsConfirmationAdapter(getLifecycleActivity(), ifSaleSaleBaseViewPagerAdapter.getDataJsonObject());
+            VlsConfirmationAdapter vlsConfirmationAdapter = new VlsConfirmationAdapter(getActivity(), ifSaleSaleBaseViewPagerAdapter.getDataJsonObject());
             recyclerView.setAdapter(vlsConfirmationAdapter);
         }
         builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -1566,7 +1566,7 @@ public class WfhEnterVls extends Fragment {
                     }
                 }
             }
-            jsonObject.put("date_of_entry", getDataFromDateOfEntry(getLifecycleActivity().findViewById(R.id.date_view_ll)));
+            jsonObject.put("date_of_entry", getDataFromDateOfEntry(getActivity().findViewById(R.id.date_view_ll)));
             jsonObject.put("account_name", getDataFromEditText(accountName));
             jsonObject.put("state", getDataFromSpinner(stateSpinner));
             jsonObject.put("city", getDataFromSpinner(citySpinner));
@@ -1669,7 +1669,7 @@ public class WfhEnterVls extends Fragment {
 
         jsonObject.put("1752ee22-a78b-4a76-be71-7b2b4d9baabb", getDataFromSpinner(sourceLeadSpinner));
         jsonObject.put("employee_count", getDataFromEditText(employeeCount));
-        jsonObject.put("date_of_entry", getDataFromDateOfEntry(getLifecycleActivity().findViewById(R.id.date_view_ll)));
+        jsonObject.put("date_of_entry", getDataFromDateOfEntry(getActivity().findViewById(R.id.date_view_ll)));
         jsonObject.put("59757211-d906-4854-a25d-e8e6a3062cef", getDataFromNextActionDate());
         jsonObject.put("1752ee22-a78b-4a76-be71-7b2b4d9ba873", getDataFromSpinner(verticalSpinner));
         jsonObject.put("account_name", getDataFromEditText(accountName));
@@ -1734,7 +1734,7 @@ public class WfhEnterVls extends Fragment {
     }
 
     private String getDataFromNextActionDate() {
-        LinearLayout nextActionLl = getLifecycleActivity().findViewById(R.id.next_action_date_ll);
+        LinearLayout nextActionLl = getActivity().findViewById(R.id.next_action_date_ll);
         TextView nextActionTv = nextActionLl.findViewById(R.id.date_tv);
         return nextActionTv.getText().toString();
     }
@@ -1807,7 +1807,7 @@ public class WfhEnterVls extends Fragment {
         List<VlsSaleItems> list;
         if (saledataList == null) {
             list = SaleViewFragmentPagerAdapter.getSingleData();
-            interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayListProducts, false, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+            interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayListProducts, false, arrayListGTMs, getActivity().getSupportFragmentManager());
         } else {
             linq.ArrayList<String> stringArrayList = new linq.ArrayList<>();
             list = new ArrayList<>();
@@ -1815,7 +1815,7 @@ public class WfhEnterVls extends Fragment {
                 stringArrayList.add(saleItem.toString());
                 list.add(SaleViewFragmentPagerAdapter.getSingleItemVlsSale());
             }
-            interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayListProducts, false, stringArrayList, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+            interestedBaseSaleViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayListProducts, false, stringArrayList, arrayListGTMs, getActivity().getSupportFragmentManager());
         }
         if (interestedSaleViewPager.getAdapter() != null)
             interestedSaleViewPager.setAdapter(null);
@@ -1874,7 +1874,7 @@ public class WfhEnterVls extends Fragment {
         List<VlsSaleItems> list;
         if (saledataList == null) {
             list = SaleViewFragmentPagerAdapter.getSingleData();
-            ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayListProducts, false, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+            ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayListProducts, false, arrayListGTMs, getActivity().getSupportFragmentManager());
         } else {
             linq.ArrayList<String> stringArrayList = new linq.ArrayList<>();
             list = new ArrayList<>();
@@ -1882,7 +1882,7 @@ public class WfhEnterVls extends Fragment {
                 stringArrayList.add(saleItem.toString());
                 list.add(SaleViewFragmentPagerAdapter.getSingleItemVlsSale());
             }
-            ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayListProducts, false, stringArrayList, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+            ifLeadSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayListProducts, false, stringArrayList, arrayListGTMs, getActivity().getSupportFragmentManager());
         }
         if (ifleadViewPager.getAdapter() != null)
             ifleadViewPager.setAdapter(null);
@@ -1934,7 +1934,7 @@ public class WfhEnterVls extends Fragment {
         List<VlsSaleItems> list;
         if (saledataList == null) {
             list = SaleViewFragmentPagerAdapter.getSingleData();
-            ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayListProducts, true, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+            ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayListProducts, true, arrayListGTMs, getActivity().getSupportFragmentManager());
         } else {
             linq.ArrayList<String> stringArrayList = new linq.ArrayList<>();
             list = new ArrayList<>();
@@ -1942,7 +1942,7 @@ public class WfhEnterVls extends Fragment {
                 stringArrayList.add(saleItem.toString());
                 list.add(SaleViewFragmentPagerAdapter.getSingleItemVlsSale());
             }
-            ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayListProducts, true, stringArrayList, arrayListGTMs, getLifecycleActivity().getSupportFragmentManager());
+            ifSaleSaleBaseViewPagerAdapter = new SaleViewFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayListProducts, true, stringArrayList, arrayListGTMs, getActivity().getSupportFragmentManager());
         }
         if (ifsaleViewPager.getAdapter() != null)
             ifsaleViewPager.setAdapter(null);
@@ -2143,7 +2143,7 @@ public class WfhEnterVls extends Fragment {
         List<InstalledBasedItems> list;
         if (installedBasedFormatList == null) {
             list = InstalledBasedFragmentPagerAdapter.getSingleData();
-            installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayInstalledBasedProduct, arrayInstalledBasedCompetition, getLifecycleActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
+            installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayInstalledBasedProduct, arrayInstalledBasedCompetition, getActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
         } else {
             linq.ArrayList<String> stringArrayList = new linq.ArrayList<>();
             list = new ArrayList<>();
@@ -2151,7 +2151,7 @@ public class WfhEnterVls extends Fragment {
                 stringArrayList.add(saleItem.toString());
                 list.add(InstalledBasedFragmentPagerAdapter.getSingleItemVlsSale());
             }
-            installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getLifecycleActivity().getApplicationContext(), list, arrayInstalledBasedProduct, stringArrayList, arrayInstalledBasedCompetition, getLifecycleActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
+            installedBasedFragmentPagerAdapter = new InstalledBasedFragmentPagerAdapter(getActivity().getApplicationContext(), list, arrayInstalledBasedProduct, stringArrayList, arrayInstalledBasedCompetition, getActivity().getSupportFragmentManager(), arrayInstalledSubCategoryForBasedProduct, arrayListProducts);
         }
         if (installedBaseViewPager.getAdapter() != null)
             installedBaseViewPager.setAdapter(null);
@@ -2200,7 +2200,7 @@ public class WfhEnterVls extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1 && resultCode == getLifecycleActivity().RESULT_OK) {
+        if (requestCode == 1 && resultCode == getActivity().RESULT_OK) {
             imageUploadingInProgress = true;
             super.onActivityResult(requestCode, resultCode, data);
             try {
@@ -2230,7 +2230,7 @@ public class WfhEnterVls extends Fragment {
      */
     private JSONObject saveAndUploadImage(Bitmap currentImageUploadToServer, final int requestCode) {
         if (uploaderFile == null)
-            uploaderFile = new FileUploadsClass(getLifecycleActivity());
+            uploaderFile = new FileUploadsClass(getActivity());
         if (currentImageUploadToServer != null) {
             String imagePath = uploaderFile.saveImageToPhone(currentImageUploadToServer);
 
@@ -2334,7 +2334,7 @@ public class WfhEnterVls extends Fragment {
      */
     private File getCreatedImageFile() throws IOException {
         String imageFileName = "IMG_" + "123456";
-        File storageDir = getLifecycleActivity().getFilesDir();
+        File storageDir = getActivity().getFilesDir();
         File image = new File(storageDir, imageFileName + ".jpg");
         return image;
     }

@@ -351,7 +351,7 @@ public class WfhVisitFragment extends Fragment {
                 .switchMap(new Function<String, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(String query) {
-                        getLifecycleActivity().runOnUiThread(new Runnable() {
+                        getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 progressBar.setVisibility(View.VISIBLE);
@@ -416,7 +416,7 @@ public class WfhVisitFragment extends Fragment {
         String apiURl = server.getAllwfhVlsData(page, "");
         apiURl = reinitializeApiURl(apiURl);
         Log.d(TAG, "webCallForGetAllVlsData: apiUrl -> " + apiURl);
-        ConnGetReqAsyResParser getReqAsyResParser = new ConnGetReqAsyResParser(getLifecycleActivity(), apiURl);
+        ConnGetReqAsyResParser getReqAsyResParser = new ConnGetReqAsyResParser(getActivity(), apiURl);
         getReqAsyResParser.setDialog(dialog);
         getReqAsyResParser.setResponse((response) -> {
             // The response handler tells the three callers apart by flags: a swipe refresh stops
@@ -550,7 +550,7 @@ public class WfhVisitFragment extends Fragment {
     }
 
     private void showDataOnRecyclerView() {
-        vlsViewFragmentAdapter = new WfhVisitFragmentAdapter(getLifecycleActivity(), arrayListViewVls);
+        vlsViewFragmentAdapter = new WfhVisitFragmentAdapter(getActivity(), arrayListViewVls);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         viewVlsRv.setLayoutManager(layoutManager);
         viewVlsRv.setItemAnimator(new DefaultItemAnimator());
@@ -559,6 +559,11 @@ public class WfhVisitFragment extends Fragment {
         viewVlsRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                // Called after a layout too, when the list may not change: look again once it is done.
+                if (recyclerView.isInLayout()) {
+                    recyclerView.post(() -> onScrolled(recyclerView, dx, dy));
+                    return;
+                }
                 if (!noMoreItem) {
                     LinearLayoutManager linearLayoutManager = LinearLayoutManager.class.cast(recyclerView.getLayoutManager());
                     int totalItems = linearLayoutManager.getItemCount();

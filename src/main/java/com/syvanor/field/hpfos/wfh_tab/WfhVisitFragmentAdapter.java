@@ -157,6 +157,11 @@ class WfhVisitFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Edit is INVISIBLE rather than GONE, so it still takes its space in the row.
                 holder1.edit.setVisibility(View.INVISIBLE);
+                // A sale row shows its products in the detail dialog.
+                holder1.view.setOnClickListener(v -> {
+                    if (arrViewVls.get(position).isSale)
+                        showConfirmationAlert(arrViewVls.get(position).arrSaleProduct);
+                });
         }
         else if (holder instanceof LoadingViewHolder) {
             LoadingViewHolder loadingViewHolder = (LoadingViewHolder) holder;

@@ -179,6 +179,11 @@ public class VlsVisitFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
             // INVISIBLE rather than GONE keeps the edit icon's space, so the row layout does not
             // shift.
             holder1.edit.setVisibility(View.INVISIBLE);
+            // A sale row shows its products in the detail dialog.
+            holder1.view.setOnClickListener(v -> {
+                if (arrViewVls.get(position).isSale)
+                    showConfirmationAlert(arrViewVls.get(position).arrSaleProduct);
+            });
 
 
 
