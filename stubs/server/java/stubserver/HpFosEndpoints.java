@@ -38,7 +38,6 @@ final class HpFosEndpoints {
     static final String SOURCE = "1752ee22-a78b-4a76-be71-7b2b4d9baabb";
     static final String CUSTOMER_NAME = "0443776b-62d5-4f0d-a91f-6a2b14916a65";
     static final String CONTACT_NO = "a9450f94-5334-464a-9ad3-ae31aa45a3f0";
-    static final String INTERESTED = "4f3abc8a-e4de-4a87-8249-9a36c6aaff70";
     static final String IF_LEAD = "cea195f9-954f-4b9d-b2ee-0fa8bcdbd645";
     static final String IS_SALE = "cea195f9-954f-4b9d-b2ee-0fa8bcdbd143";
 

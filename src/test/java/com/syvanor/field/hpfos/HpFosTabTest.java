@@ -20,7 +20,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import mob.app.field.services.WebService;
 
@@ -55,13 +54,6 @@ public class HpFosTabTest extends AppTestCase {
         run("wait");
     }
 
-    /** Waits for the app's work that "wait" does not see (the search's debounce). */
-    private void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++)
-            run("wait");
-        assertTrue(done.getAsBoolean());
-    }
-
     @Test
     public void aLeadSubmittedFromTheFormIsListedAmongTheAccountsAndVisits() {
         openHpFos();
@@ -88,9 +80,11 @@ public class HpFosTabTest extends AppTestCase {
     public void searchAndTheDateRangeNarrowTheLists() {
         openHpFos();
         run("click search_button", "type search_src_text lotus");
-        waitUntil(() -> shows("Lotus Academy") && !shows("Harbor Logistics"));
+        assertTrue(shows("Lotus Academy"));
+        assertFalse(shows("Harbor Logistics"));
         run("type search_src_text harbor");
-        waitUntil(() -> shows("Harbor Logistics") && !shows("Lotus Academy"));
+        assertTrue(shows("Harbor Logistics"));
+        assertFalse(shows("Lotus Academy"));
 
         // Visits of the last 15 days leave out the seeded ones; January to March 2024 holds both.
         run("click visit", "click load");
@@ -113,7 +107,6 @@ public class HpFosTabTest extends AppTestCase {
     public void editingAnAccountFillsTheFormAndAddsAVisitToTheLead() {
         openHpFos();
         run("click search_button", "type search_src_text harbor");
-        waitUntil(() -> shows("Harbor Logistics") && !shows("Lotus Academy"));
         TextView name = (TextView) app.find("Harbor Logistics");
         ((android.view.View) name.getParent()).findViewById(R.id.edit_lead).performClick();
         run("wait");
@@ -127,8 +120,6 @@ public class HpFosTabTest extends AppTestCase {
         run("gps 18.94 72.84", "select lead_stage Negotiation", "click submit_vls_form_cv");
         assertTrue(front() instanceof MainActivity);
         run("click HP FOS", "click search_button", "type search_src_text harbor");
-        waitUntil(() -> shows("Harbor Logistics") && !shows("Lotus Academy"));
-        run("wait");
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) app.find("view_vls_rv")).getAdapter().getItemCount());
     }
 

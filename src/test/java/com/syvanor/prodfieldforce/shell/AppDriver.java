@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -40,7 +42,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -71,9 +76,15 @@ public class AppDriver {
 
     private final List<Entry> stack = new ArrayList<>();
     /** The app's services created so far, by class (a phone runs one instance of each). */
-    private final java.util.Map<Class<?>, ServiceController<? extends Service>> services = new java.util.LinkedHashMap<>();
+    private final Map<Class<?>, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     /** Background tasks of the app not finished yet. */
     private final AtomicInteger tasks = new AtomicInteger();
+    /**
+     * The app's RxJava work: tasks running, and tasks scheduled but not started, by the time they
+     * were scheduled (a timer that is cancelled never starts, so one older than a second is let go).
+     */
+    private final AtomicInteger rxRunning = new AtomicInteger();
+    private final Map<Runnable, Long> rxScheduled = new ConcurrentHashMap<>();
     private final File screenDir;
     private int screenCount = 0;
 
@@ -101,6 +112,21 @@ public class AppDriver {
     /** Grants the manifest's permissions, turns GPS on and starts the launcher activity. */
     public void start() {
         useStreamContent();
+        // The app's RxJava tasks are counted as well, so that wait also waits for them.
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable[] counted = new Runnable[1];
+            counted[0] = () -> {
+                rxScheduled.remove(counted[0]);
+                rxRunning.incrementAndGet();
+                try {
+                    task.run();
+                } finally {
+                    rxRunning.decrementAndGet();
+                }
+            };
+            rxScheduled.put(counted[0], System.currentTimeMillis());
+            return counted[0];
+        });
         // The app's AsyncTasks run one after another, as execute() does, and are counted so that
         // wait knows when they are done.
         ShadowPausedAsyncTask.overrideExecutor(command -> {
@@ -389,7 +415,9 @@ public class AppDriver {
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 3) {
             settle();
-            boolean busy = tasks.get() > 0 || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            rxScheduled.values().removeIf(at -> at < System.currentTimeMillis() - 1000);
+            boolean busy = tasks.get() > 0 || rxRunning.get() > 0 || !rxScheduled.isEmpty()
+                    || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(busy ? 30 : 60);

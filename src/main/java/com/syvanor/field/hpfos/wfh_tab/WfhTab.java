@@ -55,7 +55,6 @@ public class WfhTab extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hp_fos_tab);
         ButterKnife.bind(this);
-        tvTitle.setText(getIntent().getStringExtra("title"));
         // The profile that HpFosTab or the profile screen stored last.
         ArrayList<MyProfileModel> profileList = MainActivity.Current.db.FetchAllData(new MyProfileModel());
         if (profileList != null && profileList.size() > 0) {
