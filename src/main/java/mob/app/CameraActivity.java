@@ -32,6 +32,7 @@ import java.util.Date;
  * MultiScreenFragment) and by SimpleCameraActivity; they crop the file on RESULT_OK. As the
  * device's camera (MediaStore.ACTION_IMAGE_CAPTURE, e.g. from ProfileActiity) it writes the
  * picture to the EXTRA_OUTPUT uri instead.
+ * The HP FOS forms (HpVlsFragment, WfhEnterVls) read the same picture as IMG_123456.jpg.
  */
 public class CameraActivity extends AppCompatActivity {
     private static final String TAG = "CameraActivity";
@@ -46,6 +47,7 @@ public class CameraActivity extends AppCompatActivity {
                     : new FileOutputStream(picture));
             Intent result = new Intent().setData(output != null ? output : Uri.fromFile(picture));
             result.putExtra("data", Bitmap.createScaledBitmap(bitmap, 160, 120, true));
+            savePicture(new FileOutputStream(new File(getFilesDir(), "IMG_123456.jpg")));
             setResult(RESULT_OK, result);
         } catch (IOException e) {
             Log.e(TAG, "onCreate: picture not written", e);

@@ -27,6 +27,9 @@ import com.syvanor.field.detail_display.ActivityDetailDisplay;
 import com.syvanor.field.helpdesk.HelpDeskActivity;
 import com.syvanor.field.dynamicformlocal.LocalStoreCustomizeLayoutActivity;
 import com.syvanor.field.dynamiclayouts.CustomDynamicFormActivity;
+import com.syvanor.field.hpfos.HpFosTab;
+import com.syvanor.field.hpfos.wfh.WFHActivity;
+import com.syvanor.field.hpfos.wfh_tab.WfhTab;
 import com.syvanor.field.iconsubicon.IconSubIcon;
 import com.syvanor.field.list_display.ActivityListDisplay;
 import com.syvanor.field.motorola.MotorolaTlForm;
@@ -84,6 +87,7 @@ import mob.app.field.entitiymodels.GridItemModel;
 import mob.app.field.entitiymodels.HelpDeskConfig;
 import mob.app.field.entitiymodels.InboxConfigModel;
 import mob.app.field.entitiymodels.MotoPJPTL;
+import mob.app.field.entitiymodels.HpSaleModelConfig;
 import mob.app.field.entitiymodels.MDAT;
 import mob.app.field.entitiymodels.MyInfoModel;
 import mob.app.field.entitiymodels.NewSaleModel;
@@ -197,7 +201,6 @@ public class MainActivity extends GridActivity {
         }
         WebService.UserName = User.GetUserName();
         WebService.setProjectCode(getSharedPreference("project_code", ""));
-        startService(new Intent(this, MainService.class));
         Database.LoadDbData();
         Database.LoadProductFromLocalDb();
         loadMyInfo();
@@ -299,6 +302,9 @@ public class MainActivity extends GridActivity {
         addModuleItem(items, new MotoPJPTL(), "TL Visit", MotorolaTlForm.class, "moto_pjp_tl");
         for (MultiTabsModel module : arrMultiTabsModel)
             items.add(new GridItem().setItem(module.module_name, MiddleScreenActivity.class, null).setModuleCode(module.module_code));
+        addModuleItem(items, new HpSaleModelConfig(), "HP FOS", HpFosTab.class, "hp_sale");
+        addModuleItem(items, new HpSaleModelConfig(), "WFH Visits", WfhTab.class, "hp_sale");
+        addModuleItem(items, new HpSaleModelConfig(), "WFH Lead Form", WFHActivity.class, "hp_sale");
         for (GridItemModel form : gridItemModelList) {
             if (form.parent_icon != null && form.parent_icon.length() > 0)
                 continue;

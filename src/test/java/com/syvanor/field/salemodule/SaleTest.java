@@ -30,7 +30,7 @@ public class SaleTest extends SaleTestCase {
         List<String> before = texts("txt_mtd_sale");
         run("back");
         openSale();
-        int saleBefore = number(textOf("sale"));
+        int saleBefore = saleMtd();
 
         select("Category", "Tablets");
         Spinner sku = spinner("SKU");
@@ -46,7 +46,7 @@ public class SaleTest extends SaleTestCase {
         assertTrue(front() instanceof MainActivity);
 
         openSale();
-        assertEquals(saleBefore + 3, number(textOf("sale")));
+        assertEquals(saleBefore + 3, saleMtd());
         run("back", "click Target vs Achievement");
         List<String> after = texts("txt_mtd_sale");
         assertEquals(number(before.get(0)) + 3, number(after.get(0)));
@@ -57,7 +57,7 @@ public class SaleTest extends SaleTestCase {
     public void aSaleKeptOfflineIsSentLater() {
         login("asha", "asha@456");
         openSale();
-        int saleBefore = number(textOf("sale"));
+        int saleBefore = saleMtd();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
@@ -104,6 +104,8 @@ public class SaleTest extends SaleTestCase {
         List<View> lists = views("lv_ctn");
         assertEquals(15, ((ListView) lists.get(0)).getAdapter().getCount());
         assertEquals(5, ((ListView) lists.get(1)).getAdapter().getCount());
-        assertTrue(shows("Phone X1") && shows("Phone Case"));
+        assertTrue(shows("Phone X1"));
+        run("click Hero CTNs");
+        assertTrue(shows("Phone Case"));
     }
 }

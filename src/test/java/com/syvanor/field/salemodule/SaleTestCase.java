@@ -67,6 +67,14 @@ public abstract class SaleTestCase extends AppTestCase {
             run("back");
     }
 
+    /** The month-to-date quantity of the MTD (Qty) tab; the sale screen goes back to Enter Sale. */
+    protected int saleMtd() {
+        run("click MTD (Qty)");
+        int sale = number(textOf("sale"));
+        run("click Enter Sale");
+        return sale;
+    }
+
     /** Waits for what a background call (not an AsyncTask) brings, at most about 20 s. */
     protected void waitUntil(BooleanSupplier done) {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {

@@ -28,6 +28,10 @@ import android.widget.Checkable;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -49,6 +53,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -84,6 +89,12 @@ public class AppDriver {
     private int serviceStarts = 0;
     /** Background tasks of the app not finished yet. */
     private final AtomicInteger tasks = new AtomicInteger();
+    /**
+     * The app's RxJava work: tasks running, and tasks scheduled but not started, by the time they
+     * were scheduled (a timer that is cancelled never starts, so one older than a second is let go).
+     */
+    private final AtomicInteger rxRunning = new AtomicInteger();
+    private final Map<Runnable, Long> rxScheduled = new ConcurrentHashMap<>();
     private final File screenDir;
     private int screenCount = 0;
 
@@ -128,6 +139,21 @@ public class AppDriver {
     public void start() {
         useStreamContent();
         useAndroidRetrofit();
+        // The app's RxJava tasks are counted as well, so that wait also waits for them.
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable[] counted = new Runnable[1];
+            counted[0] = () -> {
+                rxScheduled.remove(counted[0]);
+                rxRunning.incrementAndGet();
+                try {
+                    task.run();
+                } finally {
+                    rxRunning.decrementAndGet();
+                }
+            };
+            rxScheduled.put(counted[0], System.currentTimeMillis());
+            return counted[0];
+        });
         // The app's AsyncTasks run one after another, as execute() does, and are counted so that
         // wait knows when they are done.
         ShadowPausedAsyncTask.overrideExecutor(command -> {
@@ -367,8 +393,26 @@ public class AppDriver {
         out.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++)
-                collect(group.getChildAt(i), out);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (view instanceof ViewPager && !onCurrentPage((ViewPager) view, child))
+                    continue;
+                collect(child, out);
+            }
+        }
+    }
+
+    /** A pager shows its current page; the pages it keeps beside it lie off screen. */
+    private static boolean onCurrentPage(ViewPager pager, View child) {
+        ViewPager.LayoutParams params = (ViewPager.LayoutParams) child.getLayoutParams();
+        if (params.isDecor)
+            return true;
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(params) == pager.getCurrentItem();
+        } catch (ReflectiveOperationException e) {
+            return true;
         }
     }
 
@@ -456,7 +500,9 @@ public class AppDriver {
         int quiet = 0;
         while (System.currentTimeMillis() < end && quiet < 3) {
             settle();
-            boolean busy = tasks.get() > 0 || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
+            rxScheduled.values().removeIf(at -> at < System.currentTimeMillis() - 1000);
+            boolean busy = tasks.get() > 0 || rxRunning.get() > 0 || !rxScheduled.isEmpty()
+                    || !Shadows.shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
             try {
                 Thread.sleep(busy ? 30 : 60);

@@ -49,6 +49,12 @@ public class AttendanceTest extends AppTestCase {
         run("click btnSubmitDAT");
     }
 
+    /** Whether the Mark tab, which the app leaves for the View tab after a mark, says today is marked. */
+    private boolean markedToday() {
+        run("click Mark Attendance");
+        return shows("Your attendance for today is marked.");
+    }
+
     private void markWeekOrLeave(String type, String reason) {
         run("select spdat " + type, "select check_in_reason " + reason, "click btnSubmitDAT");
     }
@@ -72,13 +78,13 @@ public class AttendanceTest extends AppTestCase {
         run(AT_STORE);
         openAttendance();
         markPresentWithSelfie();
-        assertTrue(shows("Your attendance for today is marked."));
+        assertTrue(markedToday());
         assertFalse(shows("scrollView1"));
 
         run("back");
         openAttendance();
-        assertTrue(shows("Your attendance for today is marked."));
-        run("click btndetailDAT");
+        assertTrue(markedToday());
+        run("click View Attendance", "click btndetailDAT");
         assertTrue(front() instanceof DetailedActivity);
         assertEquals(today, textOf("myproductnameds"));
         assertEquals("P", textOf("myqtyeds"));
@@ -90,7 +96,7 @@ public class AttendanceTest extends AppTestCase {
         login("isp_ravi", "ravi@123");
         openAttendance();
         markWeekOrLeave("Week Off", "Weekly off");
-        assertTrue(shows("Your attendance for today is marked."));
+        assertTrue(markedToday());
         // The phone forgets it (menu of the pending list) and marks again while offline.
         run("back", "click Pending Attendance", "menu action_clear_all", "back");
         setOnline(false);
@@ -98,7 +104,7 @@ public class AttendanceTest extends AppTestCase {
         markWeekOrLeave("Week Off", "Weekly off");
         assertTrue(shows("No internet connection found!"));
         run("back");
-        assertTrue(shows("Your attendance for today is marked."));
+        assertTrue(markedToday());
         run("back");
         setOnline(true);
         run("click Pending Attendance", "click btnupdatedat");
@@ -114,7 +120,7 @@ public class AttendanceTest extends AppTestCase {
         markWeekOrLeave("Leave (L)", "Sick leave");
         assertTrue(shows("No internet connection found!"));
         run("back");
-        assertTrue(shows("Your attendance for today is marked."));
+        assertTrue(markedToday());
         run("back", "click Pending Attendance");
         assertEquals(today, textOf("itemsalefordate"));
         assertEquals("Leave (L) - Sick leave", textOf("itemsaleqty"));
@@ -128,7 +134,7 @@ public class AttendanceTest extends AppTestCase {
         assertTrue(shows("No Pending Attendance!"));
         run("back");
         openAttendance();
-        run("click btndetailDAT");
+        run("click View Attendance", "click btndetailDAT");
         assertEquals("Leave (L)", textOf("myqtyeds"));
     }
 
@@ -149,7 +155,7 @@ public class AttendanceTest extends AppTestCase {
         assertTrue(shows("Checkout Already Mark."));
         run("back");
         openAttendance();
-        run("click btndetailDAT");
+        run("click View Attendance", "click btndetailDAT");
         assertFalse("-".equals(textOf("chechout")));
     }
 
