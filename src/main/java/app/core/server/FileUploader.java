@@ -2,7 +2,6 @@ package app.core.server;
 
 import android.app.ProgressDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -94,24 +93,9 @@ public class FileUploader {
                 out.close();
             }
 
-            int code = connection.getResponseCode();
-            InputStream reply = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            return reply == null ? "" : read(reply);
+            return Server.readBody(connection);
         } finally {
             connection.disconnect();
-        }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            int n;
-            while ((n = in.read(chunk)) != -1)
-                buffer.write(chunk, 0, n);
-            return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
-        } finally {
-            in.close();
         }
     }
 }

@@ -70,8 +70,7 @@ public class Server {
                 }
             }
             int code = connection.getResponseCode();
-            InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-            String text = in == null ? "" : read(in);
+            String text = readBody(connection);
             try {
                 return parse(text, template);
             } catch (RuntimeException e) {
@@ -120,7 +119,14 @@ public class Server {
         return response;
     }
 
-    private static String read(InputStream in) throws IOException {
+    /**
+     * The reply body as text, from the error stream for HTTP error codes ("" when there is none).
+     */
+    public static String readBody(HttpURLConnection connection) throws IOException {
+        int code = connection.getResponseCode();
+        InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
+        if (in == null)
+            return "";
         try {
             ByteArrayOutputStream buffer = new ByteArrayOutputStream();
             byte[] chunk = new byte[8192];

@@ -6,6 +6,8 @@ import java.net.HttpURLConnection;
 
 import org.json.JSONObject;
 
+import app.core.server.Server;
+
 /**
  * Blocking GET/POST that keeps the outcome in a {@link ResponseParser}: HTTP status, the body as
  * JSON when it is a JSON object, and an error message otherwise. Must run off the main thread.
@@ -33,7 +35,7 @@ public class NewParser {
         try {
             connection = Parser.open(method, url, body);
             int code = connection.getResponseCode();
-            String text = Parser.readBody(connection);
+            String text = Server.readBody(connection);
             result.success = code >= 200 && code < 300;
             result.resJsonObject = toJson(text);
             if (!result.success) {

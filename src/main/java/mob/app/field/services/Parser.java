@@ -2,14 +2,14 @@ package mob.app.field.services;
 
 import android.util.Log;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
+
+import app.core.server.Server;
 
 /**
  * Blocking HTTP calls that answer with the reply parsed as a JSON object. Any failure (no
@@ -37,7 +37,7 @@ public class Parser {
         HttpURLConnection connection = null;
         try {
             connection = open(method, url, body);
-            String text = readBody(connection);
+            String text = Server.readBody(connection);
             return new JSONObject(text);
         } catch (Exception e) {
             Log.e(TAG, method + " " + url + " failed: " + e);
@@ -67,22 +67,5 @@ public class Parser {
             out.close();
         }
         return connection;
-    }
-
-    /**
-     * The reply body as text, from the error stream for HTTP error codes ("" when there is none).
-     */
-    static String readBody(HttpURLConnection connection) throws Exception {
-        int code = connection.getResponseCode();
-        InputStream in = code >= 400 ? connection.getErrorStream() : connection.getInputStream();
-        if (in == null)
-            return "";
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        int n;
-        while ((n = in.read(chunk)) != -1)
-            buffer.write(chunk, 0, n);
-        in.close();
-        return new String(buffer.toByteArray(), StandardCharsets.UTF_8);
     }
 }
