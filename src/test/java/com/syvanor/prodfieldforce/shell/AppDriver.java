@@ -306,8 +306,9 @@ public class AppDriver {
         View view = find(target);
         if (view == null)
             return "nothing to click: " + target;
-        // As a finger does, a tap on a text inside a clickable row or tab clicks that row or tab.
-        for (View up = view; !longClick && !view.hasOnClickListeners() && !view.isClickable() && up.getParent() instanceof View
+        // As a finger does, a tap on a view that takes no taps (e.g. a text inside a row or tab)
+        // goes to the nearest one around it that does.
+        for (View up = view; !longClick && !view.isClickable() && up.getParent() instanceof View
                 && !(up.getParent() instanceof AdapterView); ) {
             up = (View) up.getParent();
             if (up.hasOnClickListeners() || up.isClickable())
@@ -323,12 +324,7 @@ public class AppDriver {
         } else if (longClick) {
             view.performLongClick();
         } else {
-            // As a finger does, a tap on a view that takes no taps goes to the nearest one that
-            // does around it (e.g. the row of a RecyclerView).
-            View tapped = view;
-            while (!tapped.isClickable() && tapped.getParent() instanceof View)
-                tapped = (View) tapped.getParent();
-            (tapped.isClickable() ? tapped : view).performClick();
+            view.performClick();
         }
         settle();
         return (longClick ? "long-clicked " : "clicked ") + target;
