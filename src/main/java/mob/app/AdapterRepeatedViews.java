@@ -373,7 +373,7 @@ public class AdapterRepeatedViews extends RecyclerView.Adapter<RecyclerView.View
                             }
                         }
                     } else if (childGridItem.savedValue != null) {
-                        Glide.with(mContex).load("https://files.example:8092/api/docs/getmyfile/" + childGridItem.savedValue).into(iv);
+                        Glide.with(mContex).load(WebService.ApiUrl + "docs/getmyfile/" + childGridItem.savedValue).into(iv);
                     }
                     v.setOnClickListener(view -> {
                         int currentPosition = viewholder.getAdapterPosition();

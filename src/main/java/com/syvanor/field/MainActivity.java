@@ -396,7 +396,8 @@ public class MainActivity extends GridActivity {
                 return true;
             case R.id.action_logout:
                 User.setUserLogged(false);
-                startActivity(new Intent(this, LoginActivity.class));
+                startActivity(new Intent(this, LoginActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 finish();
                 return true;
             default:

@@ -1,6 +1,7 @@
 package com.syvanor.fosmod;
 
 import com.syvanor.field.MainActivity;
+import com.syvanor.field.vlsmodule.AllVlsModel;
 import com.syvanor.field.vlsmodule.DataRecord;
 import com.syvanor.fosmod2.Allorders;
 import com.syvanor.libsupport.R;
@@ -8,6 +9,7 @@ import com.syvanor.libsupport.R;
 import linq.ArrayList;
 
 import mob.app.field.BLL.EventBus;
+import mob.app.field.services.WebService;
 
 import tab.fragments.FragmentTabActivity;
 
@@ -65,6 +67,11 @@ public class NewOrderTab extends FragmentTabActivity {
         // Unlike the other two tabs, view sale is still shown when its label is empty, using the
         // fallback title "View Sale".
         if (dynamicViewSaleLabel != null) {
+            // As VLSTab does: the module the label names, else the last stored one (fos_sale's
+            // own label is stored with an empty module).
+            ArrayList<AllVlsModel> modules = db.FetchAllData(new AllVlsModel()).where("username", WebService.getUsername());
+            AllVlsModel vlsModel = modules.where("module", dynamicViewSaleLabel.module).Last();
+            ViewSaleModuleFragment.setFragmentVlsModel(vlsModel == null ? modules.Last() : vlsModel);
             if (dynamicViewSaleLabel.component_label != null && !dynamicViewSaleLabel.component_label.equalsIgnoreCase("")) {
                 tabItems.add(new TabItem().
                         setItem(dynamicViewSaleLabel.component_label, ViewSaleModuleFragment.class));

@@ -6,6 +6,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The account screens of the home screen's menu, and the user details of the user_profile module. */
@@ -39,6 +40,9 @@ public class AccountTest extends AppTestCase {
         run("menu action_change_password");
         changePassword("new123", "demo123", "demo123");
         assertEquals("Password Change Successfully", ShadowToast.getTextOfLatestToast());
+        // logout ends the logged-in task: back from login leaves no home behind
+        run("menu action_logout", "back");
+        assertFalse(front() instanceof MainActivity);
     }
 
     @Test

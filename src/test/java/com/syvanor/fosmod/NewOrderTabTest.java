@@ -81,6 +81,16 @@ public class NewOrderTabTest extends AppTestCase {
     }
 
     @Test
+    public void theViewSaleTabShowsItsModuleOnAFreshStart() {
+        // a fresh start: no Visit Lead Sale screen has handed the fragment a module yet
+        ViewSaleModuleFragment.setFragmentVlsModel(null);
+        login("demo", "demo123");
+        run("click Order Booking", "click View Sale");
+        assertTrue(shows("btn_for_dates"));
+        assertTrue(shows("type_of_viewsale"));
+    }
+
+    @Test
     public void aRangeOverThirtyDaysAndAnEmptyRequiredFieldAreRefused() {
         bookOrder("", "5");
         assertEquals("Store Name is mandatory field!!", ShadowToast.getTextOfLatestToast());

@@ -131,16 +131,17 @@ public class NationalActivity extends Activity {
 					((TextView) findViewById(idsName[i])).setText(item.getName());
 				((TextView) findViewById(idsPer[i])).setText(item.getPercentage()
 						+ "%");
-				// Rows 0 to 2 also fill the region and branch slots. Row 3 is the user's own
-				// entry: its rank goes to my_rank, and its name slot is rewritten as "name
-				// code(region)".
+				// Rows 0 to 2 also fill the region slots, rows 4 to 6 the bottom branch slots. Row 3
+				// is the user's own entry: its rank goes to my_rank, and its name slot is rewritten
+				// as "name code(region)".
 				if (i <= 2) {
 					((TextView) findViewById(regionid[i])).setText(item.getBranchCode()+"("+item.getRegion()+")");
-					((TextView) findViewById(idsBranch[i])).setText(item.getBranchCode()+"("+item.getRegion()+")");
 				} else if (i == 3) {
 					((TextView) findViewById(R.id.my_rank)).setText(item
 							.getRanking());
 					((TextView) findViewById(idsName[i])).setText(item.getName()+"  "+item.getBranchCode()+"("+item.getRegion()+")");
+				} else {
+					((TextView) findViewById(idsBranch[i - 4])).setText(item.getBranchCode()+"("+item.getRegion()+")");
 				}
 
 			}

@@ -332,10 +332,12 @@ public class LocalStoreAdapter extends RecyclerView.Adapter<LocalStoreAdapter.My
 
 
     /**
-     * Builds one TextView per template from the current record and appends it to the given layout.
-     * Templates that resolve to empty text are skipped.
+     * Builds one TextView per template from the current record and puts them in the given layout,
+     * in place of what an earlier binding put there. Templates that resolve to empty text are
+     * skipped.
      */
     private void showLeftOrRightPartTexts(LinearLayout rightAbs, int position, ArrayList<LeftRightTemplateModel> contentDisplayArr) {
+        rightAbs.removeAllViews();
 
         try {
             JSONObject currentJSONObject=jsonArray.getJSONObject(position);

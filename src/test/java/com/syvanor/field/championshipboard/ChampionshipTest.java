@@ -36,6 +36,11 @@ public class ChampionshipTest extends AppTestCase {
         assertTrue(front() instanceof NationalActivity);
         assertEquals("Priya Shah", textOf("name1"));
         assertEquals("2", textOf("my_rank"));
+        // each of the bottom three shows its own branch
+        run("click Show bottom three");
+        assertEquals("Sana Khan", textOf("bottom_name1"));
+        assertEquals("LKO(North)", textOf("branch_bottom1"));
+        assertEquals("COK(South)", textOf("branch_bottom3"));
 
         run("back", "click Button01");
         assertTrue(front() instanceof BranchBoardActivity);

@@ -77,7 +77,7 @@ public class DetailDisplayTest extends AppTestCase {
         }
         assertEquals(String.valueOf(total), component("Entries stored").get(1));
 
-        run("select spinner_custom_lay Store Visit", "type spinner_custom_multiselect Modern Trade", "click OK");
+        run("select spinner_custom_lay Store Visit", "click spinner_custom_multiselect", "click Modern Trade", "click ok", "click OK");
         table = component("Entries per form");
         assertEquals(List.of("Form", "Entries", "Last entry", "Store Visit", String.valueOf(modernTradeVisits)), table.subList(1, 6));
 

@@ -117,7 +117,7 @@ public class HpFosTabTest extends AppTestCase {
         assertEquals("Proposal", ((android.widget.Spinner) app.find("lead_stage")).getSelectedItem());
         assertEquals("Needs 40 desktops", textOf("remarks_lead"));
 
-        run("gps 18.94 72.84", "select lead_stage Negotiation", "click submit_vls_form_cv");
+        run("gps 18.94 72.84", "select lead_stage Qualified", "click submit_vls_form_cv");
         assertTrue(front() instanceof MainActivity);
         run("click HP FOS", "click search_button", "type search_src_text harbor");
         assertEquals(1, ((androidx.recyclerview.widget.RecyclerView) app.find("view_vls_rv")).getAdapter().getItemCount());

@@ -62,6 +62,10 @@ public class ListDisplayTest extends AppTestCase {
         run("click Search Test Store (ST99)");
         assertTrue(front() instanceof com.syvanor.field.detail_display.ActivityDetailDisplay);
         assertTrue(front().getIntent().getStringExtra("url").contains("&id=" + row.get("_id").getAsString() + "&"));
+        // back closes the search before it leaves the list
+        run("back", "back");
+        assertTrue(front() instanceof ActivityListDisplay);
+        assertEquals(View.GONE, front().findViewById(R.id.search_listview_ll).getVisibility());
     }
 
     @Test

@@ -20,11 +20,13 @@ import android.provider.MediaStore;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -233,8 +235,15 @@ public class AppDriver {
                 return click(line.trim().substring(cmd.length()).trim(), true);
             case "type": {
                 View view = find(arg);
-                if (!(view instanceof TextView))
+                if (view == null)
                     return "no text field " + arg;
+                // As a finger does: only a text input takes text, and a tap first takes the focus.
+                if (!(view instanceof EditText) || !view.isEnabled())
+                    return "error: " + arg + " is a " + view.getClass().getName() + ", not a text field; nothing typed";
+                long now = SystemClock.uptimeMillis();
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+                view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+                settle();
                 ((TextView) view).setText(rest);
                 settle();
                 return "typed into " + arg;
@@ -485,6 +494,9 @@ public class AppDriver {
     public void settle() {
         for (int round = 0; round < 20; round++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            // Robolectric's getCurrentFocus() answers only what it is told: tell it the focused view.
+            if (front() != null)
+                Shadows.shadowOf(front()).setCurrentFocus(front().getWindow().getDecorView().findFocus());
             if (!followActivities())
                 return;
         }

@@ -43,10 +43,12 @@ public abstract class AppTestCase {
         app.quit();
     }
 
-    /** Carries out the commands, one a line, and waits for the app to settle after each. */
+    /** Carries out the commands, one a line, and waits for the app to settle after each; a refused command fails. */
     protected void run(String... commands) {
         for (String command : commands) {
-            app.execute(command);
+            String answer = app.execute(command);
+            if (answer.startsWith("error:"))
+                throw new AssertionError(command + ": " + answer);
             app.waitIdle(Duration.ofSeconds(60));
         }
     }
