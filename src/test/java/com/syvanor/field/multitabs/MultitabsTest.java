@@ -101,7 +101,8 @@ public class MultitabsTest extends AppTestCase {
         ((View) app.find("text1").getParent()).performClick(); // the SKU spinner's search dialog
         run("type Search mint", "click Mint Drops 25g", "type Units 30", "click Submit");
         assertTrue(shows("Stock saved"));
-        run("click ok", "type SKUs Mint Drops", "click Submit", "click ok", "click Finish Audit");
+        run("click ok", "type SKUs Mint Drops", "click Scan", "type et_barcode B-7781", "click btn_done", "click Submit",
+                "click ok", "click Finish Audit");
         assertEquals("Remarks is mandatory field!!", toast());
         run("type Notes All good", "click Finish Audit", "click ok");
         assertTrue(front() instanceof MainActivity);
@@ -121,6 +122,7 @@ public class MultitabsTest extends AppTestCase {
         JSONObject row = tabs.getJSONObject("stock").getJSONArray("data").getJSONObject(0);
         assertEquals("Mint Drops 25g", row.getString("sku"));
         assertEquals("30", row.getString("quantity"));
+        assertEquals("B-7781", tabs.getJSONObject("out_of_stock").getString("batch_barcode"));
         assertEquals("All good", textOf("All good"));
     }
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 public class ProfileTest extends AppTestCase {
 
     @Test
-    public void theProfileIsShownAndANewPhotoTakenUploadedAndShown() {
+    public void theProfileIsShownAndANewPhotoTakenUploadedAndShown() throws InterruptedException {
         login("asha", "asha@456");
         run("click Profile");
         assertTrue(front() instanceof ProfileActiity);
@@ -27,6 +27,8 @@ public class ProfileTest extends AppTestCase {
         run("click profile_pic");
         ImageView picture = (ImageView) app.find("profile_pic");
         assertEquals(650, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
+        // The user looks at the profile for a while: the colour slider ticks meanwhile.
+        Thread.sleep(3500);
         run("back", "click Profile");
         String stored = MainActivity.Current.db.FetchAllData(new MyProfileModel()).get(0).profile_pic_path;
         assertTrue(stored, stored.contains("docs/getmyfile/profile_asha_"));

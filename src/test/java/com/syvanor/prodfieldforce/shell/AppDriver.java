@@ -224,6 +224,8 @@ public class AppDriver {
             arg = quoted.substring(1, quoted.indexOf('"', 1));
             rest = quoted.substring(quoted.indexOf('"', 1) + 1).trim();
         }
+        // As on a phone, what the main thread was handed since the last command has run before this one.
+        settle();
         switch (cmd) {
             case "":
                 return "";
@@ -244,6 +246,8 @@ public class AppDriver {
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
                 view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
                 settle();
+                if (!view.isFocusableInTouchMode())
+                    return "error: " + arg + " takes no focus from a tap; nothing typed";
                 ((TextView) view).setText(rest);
                 settle();
                 return "typed into " + arg;
