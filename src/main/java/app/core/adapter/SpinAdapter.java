@@ -147,7 +147,7 @@ public class SpinAdapter<T> extends ArrayAdapter<T> {
         label.setTextSize(20.0f);
         // Dropdown rows get 8px vertical padding, against 5px in the closed spinner.
         label.setPadding(0, 8, 0, 8);
-        mListener.setLabel(label, values[i], i);
+        mListener.setDropLabel(label, values[i], i);
         return label;
     }
 
