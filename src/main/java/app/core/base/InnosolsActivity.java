@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import app.core.services.LoginProvider;
 import app.core.sqllite.DataContext;
@@ -260,7 +261,8 @@ public abstract class InnosolsActivity extends AppCompatActivity {
      * Whole days from from to to; negative when to is earlier.
      */
     public long GetDaysBetween(Date from, Date to) {
-        return (to.getTime() - from.getTime()) / DAY_MS;
+        TimeZone tz = TimeZone.getDefault();
+        return (to.getTime() + tz.getOffset(to.getTime()) - from.getTime() - tz.getOffset(from.getTime())) / DAY_MS;
     }
 
     /**
