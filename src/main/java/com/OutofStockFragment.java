@@ -218,6 +218,9 @@ public class OutofStockFragment  extends Fragment {
                             CommonUtility.ShowToast("Submit Successfully",getActivity());
                             mListener.onFragmentInteraction (data, data.getString("title"));
 
+                        } else {
+                            progressDialog.hide();
+                            CommonUtility.ShowToast("Submit failed", getActivity());
                         } } catch (JSONException e) {
                         progressDialog.hide();
 
@@ -225,6 +228,9 @@ public class OutofStockFragment  extends Fragment {
 
                     }
 
+                } else {
+                    progressDialog.hide();
+                    CommonUtility.ShowToast("Submit failed", getActivity());
                 }
             }
 
@@ -232,7 +238,7 @@ public class OutofStockFragment  extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 progressDialog.hide();
 
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
             }
         });
     }
