@@ -68,7 +68,12 @@ public class SkuAdpter extends RecyclerView.Adapter<SkuAdpter.MyViewHolder> {
                 if (!input.isEmpty()) {
                     // Input that isn't a plain int, such as "12a" or anything above 2147483647,
                     // makes parseInt throw.
-                    int returqty = Integer.parseInt(input);
+                    int returqty;
+                    try {
+                        returqty = Integer.parseInt(input);
+                    } catch (NumberFormatException e) {
+                        returqty = 0;
+                    }
                     // Zero or negative input is stored as "0", e.g. "-5" becomes "0". Positive
                     // input keeps its text, so "007" stays "007".
                     if (returqty <= 0) {

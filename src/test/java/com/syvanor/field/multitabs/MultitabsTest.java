@@ -133,7 +133,7 @@ public class MultitabsTest extends AppTestCase {
         run("click ok", "type 0 8", "click Submit", "click ok", "type searchField fruit");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(shows("Choco Bar 40g"));
-        run("type qty 24", "click Submit");
+        run("type qty 99999999999", "type qty 24", "click Submit");
         waitFor("status");
         run("click status", "click Submit");
         waitFor("Remarks");
