@@ -220,13 +220,20 @@ public class StockFragment  extends Fragment {
                             CommonUtility.ShowToast("Submit Successfully",getActivity());
                             mListener.onFragmentInteraction (data, data.getString("title"));
 
+                        } else {
+                            progressDialog.hide();
+                            CommonUtility.ShowToast("Submit failed",getActivity());
                         } } catch (JSONException e) {
                         progressDialog.hide();
+                        CommonUtility.ShowToast("Submit failed",getActivity());
 
                         e.printStackTrace ();
 
                     }
 
+                } else {
+                    progressDialog.hide();
+                    CommonUtility.ShowToast("Submit failed",getActivity());
                 }
             }
 
@@ -234,7 +241,7 @@ public class StockFragment  extends Fragment {
             public void onFailure(Call<String> call, Throwable t) {
                 progressDialog.hide();
 
-                Log.e("Error", t.getMessage());
+                Log.e("Error", String.valueOf(t.getMessage()));
             }
         });
     }
