@@ -42,13 +42,22 @@ public class FileStorageToSD {
         File dir = isSDCard ? sdDir() : phoneDir();
         dir.mkdirs();
         OutputStream out = null;
+        File target = new File(dir, name);
+        File tmp = new File(dir, name + ".tmp");
+        boolean written = false;
         try {
-            out = new FileOutputStream(new File(dir, name));
+            out = new FileOutputStream(tmp);
             out.write(content.getBytes(StandardCharsets.UTF_8));
+            out.close();
+            written = true;
         } catch (IOException e) {
             Log.e(TAG, "generateFileOnSD: " + e.getMessage());
         } finally {
             close(out);
+        }
+        if (!written || !tmp.renameTo(target)) {
+            tmp.delete();
+            Log.e(TAG, "generateFileOnSD: could not save " + target);
         }
     }
 
