@@ -228,8 +228,7 @@ public class SingleselectSpinner extends TextView implements View.OnClickListene
 
 
     /**
-     * Each text change becomes one emission. Submitting the query completes the stream, so later
-     * typing emits nothing more.
+     * Each text change becomes one emission. Submitting the query emits the query text as well.
      */
     public static class RxSearchObservable {
         public static Observable<String> fromView(SearchView searchView) {
@@ -239,7 +238,7 @@ public class SingleselectSpinner extends TextView implements View.OnClickListene
             searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override
                 public boolean onQueryTextSubmit(String s) {
-                    subject.onComplete();
+                    subject.onNext(s);
                     return true;
                 }
 
