@@ -110,7 +110,7 @@ class ApproveSale_Activity : AppCompatActivity() {
                             viewsale.setAdapter(adapter)
                             val gridLayoutManager = GridLayoutManager(this@ApproveSale_Activity, 1, RecyclerView.VERTICAL, false)
                             viewsale.setLayoutManager(gridLayoutManager)
-                            Log.e("SignUpRePonse", response.body()!!.data.get(0).data.get(0).category + "ndgjkdn")
+                            Log.e("SignUpRePonse", response.body()!!.data.get(0).data.firstOrNull()?.category + "ndgjkdn")
                         }
                     }
                 // The dialog closes on every response, including non-success codes and a null
