@@ -90,7 +90,7 @@ public class  ChangeStoreActivity extends InnosolsActivity {
 				// object rather than null.
 				response = webAPI.listOfActivities();
 			} catch (Exception e) {
-				Log.e("Error: ", e.getMessage());
+				Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 			return null;
 		}
@@ -104,6 +104,7 @@ public class  ChangeStoreActivity extends InnosolsActivity {
 					jsonArray = response.getJSONArray("data");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					jsonArray = new JSONArray();
 				}
 				// Order matters: the names must be in list before the adapter wraps it, and
 				// getLayout must run before initialize because initialize uses spinner1.
