@@ -158,7 +158,7 @@ public class ConnectYourQueryActivity extends InnosolsActivity
 				/*Sub category validation.*/
 				if(MainActivity.feedbackCofig.subcategory_level.equalsIgnoreCase("mandatory"))
 				{
-					if(!isCategorySelected())
+					if(!isSubCategorySelected())
 					{
 						Dialog dialog = new Dialog(this);
 						dialog.show("Subcategory is compulsory.");
@@ -180,6 +180,14 @@ public class ConnectYourQueryActivity extends InnosolsActivity
 	
 		// An empty selection text counts as nothing chosen.
 		return (selectedCategory == null || selectedCategory.equalsIgnoreCase("")) ? false : true;
+	}
+
+	private boolean isSubCategorySelected() 
+	{
+		Object selectedSubCategory = ((Spinner)findViewById(R.id.sub_category)).getSelectedItem();
+	
+		// No item, or an empty selection text, counts as nothing chosen.
+		return selectedSubCategory != null && !selectedSubCategory.toString().equalsIgnoreCase("");
 	}
 
 	private void spinners() 
