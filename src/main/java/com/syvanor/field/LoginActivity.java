@@ -273,6 +273,7 @@ public class LoginActivity extends InnosolsActivity  {
 
     private boolean LocalLogin() {
         if (User.IsLocalLoginExist(username, password)) {
+            WebService.UserName = username.trim();
             SaveLoginPrefrence();
             return true;
         } else
@@ -377,6 +378,7 @@ public class LoginActivity extends InnosolsActivity  {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ShowToast("Login Failed!!");
         }
     }
 
