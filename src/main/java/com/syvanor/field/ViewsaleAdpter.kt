@@ -52,8 +52,8 @@ class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun filterList(filterlist: ArrayList<Viewsalemodel>) {
-        // This appends to the current list rather than replacing it, then redraws every row.
-        itemList1!!.addAll(filterlist)
+        // This replaces the current list with the given one, then redraws every row.
+        itemList1 = filterlist
         notifyDataSetChanged()
     }
 
