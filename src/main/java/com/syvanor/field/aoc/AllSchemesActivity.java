@@ -113,6 +113,7 @@ public class AllSchemesActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
+            showToast("Unable to load schemes");
         }
 
     }
