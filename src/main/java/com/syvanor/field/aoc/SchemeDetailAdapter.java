@@ -48,6 +48,8 @@ public class SchemeDetailAdapter extends RecyclerView.Adapter<SchemeDetailAdapte
 
         // Adds one table row per reward range, inflated through MainActivity.Current. A null
         // reward_range throws NullPointerException here.
+        holder.tableLayout.removeViews(holder.fixedRowCount,
+                holder.tableLayout.getChildCount() - holder.fixedRowCount);
         for(RewardRange rewardRange : arrSchemeDetail.get(position).reward_range) {
             View view =  MainActivity.Current.inflateView(R.layout.range_type_table_item);
             TextView min = (TextView) view.findViewById(R.id.min);
@@ -84,6 +86,7 @@ public class SchemeDetailAdapter extends RecyclerView.Adapter<SchemeDetailAdapte
         public LattoTextView rewardType, rangeType, target;
         public TableLayout tableLayout;
         public View view;
+        int fixedRowCount;
 
         public MyViewHolder(View view) {
             super(view);
@@ -93,6 +96,7 @@ public class SchemeDetailAdapter extends RecyclerView.Adapter<SchemeDetailAdapte
             rangeType = (LattoTextView) view.findViewById(R.id.percentage);
             target = (LattoTextView) view.findViewById(R.id.target);
             tableLayout = (TableLayout) view.findViewById(R.id.table_layout);
+            fixedRowCount = tableLayout.getChildCount();
 
         }
     }
