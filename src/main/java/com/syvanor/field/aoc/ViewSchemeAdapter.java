@@ -46,13 +46,17 @@ public class ViewSchemeAdapter extends RecyclerView.Adapter<ViewSchemeAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        // Title, id and state are skipped when null or when they hold the literal string "null" in
+        // Title, id and state are shown empty when null or when they hold the literal string "null" in
         // any case.
         if (arrSchemeModel.get(position).title != null && !arrSchemeModel.get(position).title.equalsIgnoreCase("null")) {
             holder.title.setText("" + arrSchemeModel.get(position).title);
+        } else {
+            holder.title.setText("");
         }
         if (arrSchemeModel.get(position).scheme_id != null && !arrSchemeModel.get(position).scheme_id.equalsIgnoreCase("null")) {
             holder.scheme_id.setText("(" + arrSchemeModel.get(position).scheme_id + ")");
+        } else {
+            holder.scheme_id.setText("");
         }
 
 
@@ -62,6 +66,8 @@ public class ViewSchemeAdapter extends RecyclerView.Adapter<ViewSchemeAdapter.My
 
         if (arrSchemeModel.get(position).state != null && !arrSchemeModel.get(position).state.equalsIgnoreCase("null")) {
             holder.state.setText("" + arrSchemeModel.get(position).state);
+        } else {
+            holder.state.setText("");
         }
         // The listener captures this bind's position and reads scheme_type from the list only when
         // the row is clicked.
