@@ -43,17 +43,26 @@ public class MediaRecorderFile {
             recorder.prepare();
             recorder.start();
         } catch (IllegalStateException e) {
-            // Failures in prepare or start are only printed, and recorder stays assigned.
+            // Failures in prepare or start are printed, and the recorder is released.
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
     public void stopRecording() {
         // Does nothing if no recorder was started.
         if (null != recorder) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                // stop fails when no data has been recorded yet.
+                e.printStackTrace();
+            }
             recorder.reset();
             recorder.release();
             // Cleared so that a second call does nothing.
