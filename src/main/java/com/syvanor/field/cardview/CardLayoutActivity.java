@@ -421,6 +421,13 @@ setVisibility(R.id.previous, View.VISIBLE);        }
         gpsTracker = new GPSTracker1(this);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (gpsTracker != null)
+            gpsTracker.stopUsingGPS();
+    }
+
     private void initializeSpinnersValues() {
         // Static dropdown rows include every row for the user, while API rows are limited to this
         // form title. loadDataToDropDownListForApi stamps form_title on fetched rows so they match
@@ -481,8 +488,8 @@ setVisibility(R.id.previous, View.VISIBLE);        }
     }
 
     /**
-     * Fields with a null value type are skipped. Other fields are added to allViews even when
-     * getView returns null, but only non-null views are shown.
+     * Fields with a null value type, or a type for which getView returns null, are skipped. Other
+     * fields are added to allViews and shown.
      */
     private LinearLayout getCardView() {
         LinearLayout wrapperLinearLayout = commInDynamicViews.getLinearLayout(LinearLayout.VERTICAL, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 150);
@@ -493,9 +500,10 @@ setVisibility(R.id.previous, View.VISIBLE);        }
             if (gridItemFormModel.value != null) {
                 LinearLayout view = getView(gridItemFormModel,wrapData);
                 wrapData.v = view;
-                allViews.add(wrapData);
-                if (view != null)
+                if (view != null) {
+                    allViews.add(wrapData);
                     wrapperLinearLayout.addView(view);
+                }
             }
         }
         return wrapperLinearLayout;
@@ -697,14 +705,14 @@ setVisibility(R.id.previous, View.VISIBLE);        }
             if (value.isError.equalsIgnoreCase("true")) {
                 ShowToastLong(value.msg, Toast.LENGTH_LONG);
                 return false;
-            } else if (value.value!=null&&value.value.equalsIgnoreCase("image")) {
+            } else if (data.tagValue.equalsIgnoreCase("image")) {
                 wrapData.key = getKey(data);
                 // Last() picks the most recent upload for this field key, so retaking a photo
                 // replaces the submitted filename.
                 wrapData.value = (String) imgFieldAndNames.where("fieldName", wrapData.key).Select("fileName").ToString().Last();//linq
                 allValues.add(wrapData);
             }
-            else if(value.value!=null&&value.value.equalsIgnoreCase("multipleimage"))
+            else if(data.tagValue.equalsIgnoreCase("multipleimage"))
             {
                 wrapData.key = getKey(data);
                 // Every upload for the field is joined: ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg".
@@ -712,7 +720,7 @@ setVisibility(R.id.previous, View.VISIBLE);        }
                 allValues.add(wrapData);
             }
 
-            else if(value.value!=null&&value.value.equalsIgnoreCase("audiorecording"))
+            else if(data.tagValue.equalsIgnoreCase("audiorecording"))
             {
                 wrapData.key = getKey(data);
                 wrapData.value = (String) audioFileAndNames.where("fieldName", wrapData.key).Select("fileName").ToString().Last();//linq
@@ -779,7 +787,7 @@ setVisibility(R.id.previous, View.VISIBLE);        }
         LinearLayout v = (LinearLayout) data.v;
         if (data.tagValue.equalsIgnoreCase("checkboxsingle"))
         {
-            res.value="checkboxsingle";
+            res.value = "" + ((CheckBox) v.getChildAt(0)).isChecked();
         }
        else if (data.tagValue.equalsIgnoreCase("checkbox")) {
             String selectedVal = "";
@@ -819,7 +827,8 @@ setVisibility(R.id.previous, View.VISIBLE);        }
             // The display text is mapped to its key, first in the static list and then in the API
             // list. When neither has a key, the default placeholder is sent as "" and any other
             // text is sent as shown.
-            String key=getKeyOfDropDownValue(selectedValue);
+            String key=getFromStaticDataForField(selectedValue, data.gridItemFormModel.label);
+            if (key==null) key=getFromAPIData(selectedValue);
             if(key!=null)
             {
                 res.value=key;
@@ -921,6 +930,12 @@ setVisibility(R.id.previous, View.VISIBLE);        }
     private String getFromAPIData(String val) {
         // Only the first matching row counts, so duplicate display values map to the first key.
         String key = (String) dropDownListForApi.where("value",val).Select("key").ToString().First();
+        if(key==null||key.equalsIgnoreCase("")) return null;
+        return key;
+    }
+
+    private String getFromStaticDataForField(String val, String label) {
+        String key = (String) dropdownModelList.where("current_label", label).where("value", val).Select("key").ToString().First();
         if(key==null||key.equalsIgnoreCase("")) return null;
         return key;
     }
@@ -1166,6 +1181,12 @@ setVisibility(R.id.previous, View.VISIBLE);        }
                 if(!audioRecordingFile.isRecording) //Play only when recording is stopped.
                 {
                     MediaPlayer mediaPlayer=new MediaPlayer();
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.setDataSource(audioRecordingFile.fileName);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -1425,9 +1446,9 @@ setVisibility(R.id.previous, View.VISIBLE);        }
                             JSONObject doc = data.getJSONObject("doc");
                             JSONObject file = doc.getJSONObject("file");
                             String filename = file.getString("filename");
-                            // The key is read again from currentImageViewSelected when the
+                            // The key captured when the upload started is used when the
                             // response arrives.
-                            imgFieldAndNames.add(new FieldValAndFileName(getFieldName(), filename));
+                            imgFieldAndNames.add(new FieldValAndFileName(fieldName, filename));
                         } catch (Exception ex) {
                         }
                     }
@@ -2083,6 +2104,17 @@ setVisibility(R.id.previous, View.VISIBLE);        }
             }
         }
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (AudioRecordingFile audioRecordingFile : arrAudioRecFile) {
+            if (audioRecordingFile.isRecording) {
+                audioRecordingFile.isRecording = false;
+                audioRecordingFile.stopRecording();
+            }
+        }
+        super.onDestroy();
     }
 
 
