@@ -104,6 +104,10 @@ String title;
     }
 
     public void setCurrentViewData() {
+        if(!IsScreenFound()||arrOfArrGridItemFormModelList.Count()<1){
+            currGridItemFormModel=new ArrayList<>();
+            return;
+        }
         currGridItemFormModel=arrOfArrGridItemFormModelList.get(index);
     }
 
@@ -126,6 +130,7 @@ String title;
     }
 
     public String getCardTitle(){
+        if(index<0||index>=listCardNames.Count()) return "";
         return listCardNames.get(index);
     }
 
