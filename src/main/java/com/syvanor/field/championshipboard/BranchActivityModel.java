@@ -211,12 +211,21 @@ public class BranchActivityModel extends DataEntity<BranchActivityModel>{
         RegisterMapping("Ranking", DataTypes.TEXT);
         RegisterMapping("PromoterID", DataTypes.TEXT);
         RegisterMapping("V5ID", DataTypes.TEXT);
-        RegisterMapping("PromoterID", DataTypes.TEXT);
-        RegisterMapping("PromoterID", DataTypes.TEXT);
-        RegisterMapping("PromoterID", DataTypes.TEXT);
-        RegisterMapping("PromoterID", DataTypes.TEXT);
-        RegisterMapping("PromoterID", DataTypes.TEXT);
-        RegisterMapping("PromoterID", DataTypes.TEXT);
+        RegisterMapping("Name", DataTypes.TEXT);
+        RegisterMapping("Mobile", DataTypes.TEXT);
+        RegisterMapping("StoreID", DataTypes.TEXT);
+        RegisterMapping("StoreName", DataTypes.TEXT);
+        RegisterMapping("Address", DataTypes.TEXT);
+        RegisterMapping("City", DataTypes.TEXT);
+        RegisterMapping("State", DataTypes.TEXT);
+        RegisterMapping("Region", DataTypes.TEXT);
+        RegisterMapping("BranchCode", DataTypes.TEXT);
+        RegisterMapping("TrgQty", DataTypes.TEXT);
+        RegisterMapping("TrgValue", DataTypes.TEXT);
+        RegisterMapping("SaleQty", DataTypes.TEXT);
+        RegisterMapping("SaleValue", DataTypes.TEXT);
+        RegisterMapping("Percentage", DataTypes.TEXT);
+        RegisterMapping("ImgPath", DataTypes.TEXT);
 
     }
 }
