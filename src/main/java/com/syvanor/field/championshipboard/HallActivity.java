@@ -137,6 +137,7 @@ public class HallActivity extends Activity{
 	
 	public void showBigImag(View v){
 	    findViewById(R.id.bigimgLayout).setVisibility(View.VISIBLE);
+		findViewById(R.id.image_avtaar).setDrawingCacheEnabled(true);
 		((ImageView)findViewById(R.id.bigimg)).setImageBitmap(findViewById(R.id.image_avtaar).getDrawingCache());
 	}
  
