@@ -166,7 +166,9 @@ public class NationalActivity extends Activity {
 	 */
 	public void showBigImag(View v){
 		findViewById(R.id.bigimgLayout).setVisibility(View.VISIBLE);
-		((ImageView)findViewById(R.id.bigimg)).setImageBitmap(findViewById(R.id.image_avtaar).getDrawingCache());
+		View avatar = findViewById(R.id.image_avtaar);
+		avatar.setDrawingCacheEnabled(true);
+		((ImageView)findViewById(R.id.bigimg)).setImageBitmap(avatar.getDrawingCache());
 	}
 
 	@Override
