@@ -120,6 +120,7 @@ public class WinnerOfTheDayFrag extends IFragment
      */
     protected void setListIfUserExistInList() {
         ArrayList<WinnersOfTheDayModel> filterList = new ArrayList<>();
+        if (winners == null) return;
         for (WinnersOfTheDayModel winner:winners) {
 
             if(winner.UserName.equalsIgnoreCase(WebService.getUsername())){
