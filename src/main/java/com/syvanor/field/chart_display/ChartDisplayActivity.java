@@ -291,8 +291,8 @@ public class ChartDisplayActivity extends InnosolsActivity {
     }
 
     private void setDetailData() {
-        // setItem advances this counter once per bound row and wraps it at colorfulColors.length.
-        // It therefore assumes the rows are bound once each, in order.
+        // setItem sets this to the bound entry's list index, wrapped at colorfulColors.length,
+        // so rows keep their colour whenever and in whatever order they are bound.
         listItemPosition=-1;//refresh list ItemPosition
         RecyclerGenericAdapter<BarMapNameAndValues> adapter = new RecyclerGenericAdapter<BarMapNameAndValues>(this, new PFRecyclerViewAdapter.OnViewHolderClick<BarMapNameAndValues>() {
             @Override
@@ -304,11 +304,10 @@ public class ChartDisplayActivity extends InnosolsActivity {
             public void setItem(BarMapNameAndValues data, PFRecyclerViewAdapter.ViewHolder viewHolder) {
                 ((TextView) viewHolder.getView(R.id.header_data)).setText(getHeaderTitleData(data.Key)+" : "+data.Key);
                 ((TextView) viewHolder.getView(R.id.value_data)).setText(data.Value);
-                listItemPosition++;
-                if(colorfulColors.length == listItemPosition) listItemPosition =0;
+                listItemPosition=barMapNameAndValues.indexOf(data)%colorfulColors.length;
                // Value must parse as an int, or NumberFormatException is thrown. Only positive
                // values get a coloured card and white text.
-               if(Integer.valueOf(barMapNameAndValues.get(listItemPosition).Value)>0){
+               if(Integer.valueOf(data.Value)>0){
                    ((CardView) viewHolder.getView(R.id.card_view)).setCardBackgroundColor(colorfulColors[listItemPosition]);
                    ((TextView) viewHolder.getView(R.id.header_data)).setTextColor(getResources().getColor(com.syvanor.libimagesup.R.color.white));
                    ((TextView) viewHolder.getView(R.id.value_data)).setTextColor(getResources().getColor(com.syvanor.libimagesup.R.color.white));
