@@ -86,9 +86,9 @@ public class CommonInDynamicViews {
             @Override
             public void onClick(View view) {
                 Log.e("click11", "Dataaaa");
-                // actionOnAcivity is evaluated before the url test, so it runs on every click. It
-                // runs a second time when the first test fails and url is not "2".
-                if (linkedToActivityInterface.actionOnAcivity(view1) && url.equalsIgnoreCase("1")) {
+                // actionOnAcivity is evaluated before the url test, so it runs once on every click.
+                boolean allowed = linkedToActivityInterface.actionOnAcivity(view1);
+                if (allowed && url.equalsIgnoreCase("1")) {
                     capturePhoto(view, 2);
                 } else if (url.equalsIgnoreCase("2")) {
                     Intent intent = new Intent();
@@ -96,7 +96,7 @@ public class CommonInDynamicViews {
                     intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 100);
-                } else if (linkedToActivityInterface.actionOnAcivity(view1) && url.equalsIgnoreCase("3")) {
+                } else if (allowed && url.equalsIgnoreCase("3")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Select:");
                     String[] animals = {"Camera", "Gallery"};
@@ -121,7 +121,7 @@ public class CommonInDynamicViews {
                         }
                     });
                     builder.show();
-                } else {
+                } else if (allowed) {
                     capturePhoto(view, 2);
 
                 }
@@ -444,13 +444,13 @@ public class CommonInDynamicViews {
     }
 
     /**
-     * Accepts "#RRGGBB" (7 characters with '#') or any 6-character string without '#'. For
+     * Accepts "#RRGGBB" (7 characters with '#') or six hex digits without '#'. For
      * example, "FF0000" and "#FF0000" pass, while "red" (3 characters) does not.
      */
     private boolean isColorCode(String style) {
         if (style.contains("#") && style.length() == 7) {
             return true;
-        } else if (style.length() == 6 && !style.contains("#")) {
+        } else if (style.length() == 6 && style.matches("[0-9a-fA-F]{6}")) {
             return true;
         }
         return false;
