@@ -86,9 +86,8 @@ public class DisplayModuleDataHandling {
             loadDataInterface.loadDataToReflect(content, templateItem, listDataActivityAPIFormat);
 
         } catch (JSONException e) {
-            // On a parse error the callback still runs with what was gathered so far, possibly all
-            // nulls.
-            loadDataInterface.loadDataToReflect(content, templateItem, listDataActivityAPIFormat);
+            // On a parse error the callback still runs, with all nulls.
+            loadDataInterface.loadDataToReflect(null, null, null);
             e.printStackTrace();
         }
     }
