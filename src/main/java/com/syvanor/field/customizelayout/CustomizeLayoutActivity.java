@@ -182,6 +182,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
     @Override
     protected void onPause() {
         AllSearchableSpinnerListeners.getInstance().requestForAllSearchableSpinner();
+        if (gpsTracker != null) gpsTracker.stopUsingGPS();
         super.onPause();
     }
 
@@ -464,9 +465,9 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
             }
 
             if (lValue.value != null) {
-                // Marker values produced by getValue. The value actually sent is the uploaded file
-                // name.
-                if (lValue.value.equalsIgnoreCase("signaturepad")) {
+                // Media fields, told apart by their tag rather than by the value typed. The value
+                // actually sent is the uploaded file name.
+                if (wrapData.tagValue.equalsIgnoreCase("signaturepad")) {
 
                     wData.key = getKey(wrapData);
                     String fileName = "";
@@ -477,7 +478,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                             .Last();
                     wData.value = fileName;
                     allValues.add(wData);
-                } else if (lValue.value.equalsIgnoreCase("image")) {
+                } else if (wrapData.tagValue.equalsIgnoreCase("image")) {
                     wData.key = getKey(wrapData);
                     String fileName = "";
 
@@ -488,7 +489,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
 
                     wData.value = fileName;
                     allValues.add(wData);
-                } else if (lValue.value.equalsIgnoreCase("audiorecording")) {
+                } else if (wrapData.tagValue.equalsIgnoreCase("audiorecording")) {
                     wData.key = getKey(wrapData);
 
                     String fileName = "";
@@ -498,7 +499,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                             .Last();
                     wData.value = fileName;
                     allValues.add(wData);
-                } else if (lValue.value.equalsIgnoreCase("multipleimage")) {
+                } else if (wrapData.tagValue.equalsIgnoreCase("multipleimage")) {
                     wData.key = getKey(wrapData);
                     String fileName = "";
                     try {
@@ -571,7 +572,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
 
         LinearLayout view = (LinearLayout) wrapData.v;
         if (wrapData.tagValue.equalsIgnoreCase("checkboxsingle")) {
-            lValue.value = "checkboxsingle";
+            lValue.value = String.valueOf(((CheckBox) view.getChildAt(0)).isChecked());
             return lValue;
         } else if (wrapData.tagValue.equalsIgnoreCase("checkbox")) {
             String text = "";
@@ -757,6 +758,14 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
         } else if (wrapData.tagValue.equalsIgnoreCase("audiorecording")) {
             lValue.value = "audiorecording";
 
+            String fileName = (String) audioFileAndNames.where("fieldName", getKey(wrapData))
+                    .Select("fileName")
+                    .ToString()
+                    .Last();
+            if (wrapData.gridItemFormModel.required_field.equalsIgnoreCase("true"))
+                if (fileName == null || fileName.equalsIgnoreCase(""))
+                    setError(lValue, null, getKeyForMessage(wrapData)
+                            + " is mandatory!!");
             return lValue;
         }
         return lValue;
@@ -1094,6 +1103,12 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                 AudioRecordingFile audioRecordingFile = arrAudioRecFile.get(tag - 1);
                 if (!audioRecordingFile.isRecording) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.setDataSource(audioRecordingFile.fileName);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -1293,7 +1308,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                 } else {
                     ShowToast("Image uploading in progress.Please wait!!");
                 }
-                return !videoUploadingInProgress;
+                return !imageUploadingInProgress;
             }
         }));
         return linearLayout;
@@ -1348,8 +1363,12 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                         file = new File(resultUri.getPath());
 
                         Bitmap bitmap = null;
-                        bitmap = BitmapFactory.decodeStream(
-                                new FileInputStream(file));
+                        FileInputStream in = new FileInputStream(file);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         // Images are scaled to 650 px on the longer side before saving and
                         // uploading.
                         bitmap = getScaledBitmap(bitmap);
@@ -1363,6 +1382,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                         saveAndUploadImage(bitmap, RequestCode);
 
                     } catch (Exception e) {
+                        imageUploadingInProgress = false;
                     }
 
                 }
@@ -1377,8 +1397,12 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                         file = new File(resultUri.getPath());
 
                         Bitmap bitmap = null;
-                        bitmap = BitmapFactory.decodeStream(
-                                new FileInputStream(file));
+                        FileInputStream in = new FileInputStream(file);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         bitmap = getScaledBitmap(bitmap);
                         BitmapDrawable d = new BitmapDrawable(getResources(), bitmap);
 
@@ -1390,6 +1414,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                         saveAndUploadImage(bitmap, RequestCode);
 
                     } catch (Exception e) {
+                        imageUploadingInProgress = false;
                     }
 
                 }
@@ -1460,8 +1485,10 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
             String filePath = uploaderFile.saveImageToPhone(bitmap);
 
             final String fieldName = getFieldName();
-            if (fieldName.equalsIgnoreCase(""))
+            if (fieldName.equalsIgnoreCase("")) {
+                imageUploadingInProgress = false;
                 return null;
+            }
             String url = WebService.ApiUrl + "docs/upload/?username=" + WebService.getUsername()
                     + "&date=" + GetCurrentDateInString() + "&doctype=form&project_code=" + WebService.getProjectCode()
                     + "&title=" + WebService.convertToEncodedStirng(title) + "&formfield=" + WebService.convertToEncodedStirng(fieldName);
@@ -1545,7 +1572,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
                                                 signPadFieldAndNames.where("fieldName", getFieldName());
 
 
-                                        if (tempNameForEdit != null && tempNameForEdit.size() > 1) {
+                                        if (tempNameForEdit != null && tempNameForEdit.size() > 0) {
 
                                             tempNameForEdit.Last().setFileName(fileName);
                                         } else {
@@ -1653,12 +1680,16 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
     private long getSizeOfSelectedVideoFile(Uri vUri) {
         Cursor cursor = getContentResolver().query(vUri, null, null, null, null);
 
-        // Reads the SIZE column of the first row returned for the URI.
-        int column_index_data = cursor.getColumnIndex(MediaStore.Video.Media.SIZE);
-        cursor.moveToFirst();
+        try {
+            // Reads the SIZE column of the first row returned for the URI.
+            int column_index_data = cursor.getColumnIndex(MediaStore.Video.Media.SIZE);
+            cursor.moveToFirst();
 
-        cursor.getString(column_index_data);
-        return (int) cursor.getLong(column_index_data);
+            cursor.getString(column_index_data);
+            return (int) cursor.getLong(column_index_data);
+        } finally {
+            cursor.close();
+        }
     }
 
     private JSONObject saveAndUploadImage(Bitmap bitmap) {
@@ -2604,7 +2635,6 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
 
             for (String strValue : strValues)
                 arrList.add(strValue);
-            setDefaultValueInDropdown(gridItemFormModel, arrList);
 
         } else if (gridItemFormModel.method != null) {
             if (gridItemFormModel.method.equalsIgnoreCase("get")) {

@@ -42,7 +42,7 @@ public class CustomizeLayoutTest extends AppTestCase {
         run("type Name Sharma Stores", "type Phone 9876543210", "type 0 12",
                 "select \"Select type\" Kirana", "select \"Select state\" Karnataka", "select \"Select city\" Mysuru",
                 "click image_relative_ll", "click Add images", "click Record", "click Stop",
-                "click save_signature", "click Poster", "click Submit");
+                "click save_signature", "click Poster", "click Owner Present", "click Submit");
         assertEquals("Outlet Audit submitted", textOf("message"));
 
         JSONObject stored = SubmittedForms.last("Outlet Audit");
@@ -52,6 +52,7 @@ public class CustomizeLayoutTest extends AppTestCase {
         assertEquals("KA", stored.getString("state"));
         assertEquals("MYS", stored.getString("city"));
         assertEquals("Poster,", stored.getString("Promotions Seen")); // a checkbox row is keyed by its label
+        assertEquals("true", stored.getString("owner_present"));
         assertEquals("12.9716", stored.getString("latitude"));
         for (String media : new String[]{"shelf_photo", "voice_note", "owner_signature"})
             assertFalse(media, SubmittedForms.get("docs/getmyfile/" + stored.getString(media)).isEmpty());
