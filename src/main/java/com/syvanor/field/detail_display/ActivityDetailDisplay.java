@@ -282,6 +282,7 @@ public class ActivityDetailDisplay extends InnosolsActivity implements MyListCli
     //show all components
     private void initializeAllViews() {
         try {
+            scrollLl.removeAllViews();
             if(jarrComponentDisplay != null){
                 for(int i=0;i<jarrComponentDisplay.length();i++){
                     JSONObject jsonObject = jarrComponentDisplay.getJSONObject(i);
