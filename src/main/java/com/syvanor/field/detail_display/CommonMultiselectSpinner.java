@@ -89,8 +89,8 @@ public class CommonMultiselectSpinner {
                         ArrayList<String> arrOfMultiSelectModel = new ArrayList<>();
                         JSONArray jarrPro = jobj.getJSONArray("data");
                         // The first element's type decides the format for the whole array. An
-                        // empty "data" array makes get(0) throw, which is caught and logged.
-                        if(jarrPro.get(0) instanceof JSONObject){
+                        // empty "data" array leaves the spinner with no options.
+                        if(jarrPro.length() > 0 && jarrPro.get(0) instanceof JSONObject){
                             //getting dropdown for spinner as object (key, value, parent_value, child_value)
                             for (int i = 0; i < jarrPro.length(); i++) {
                                 JSONObject jsonObject = jarrPro.getJSONObject(i);
@@ -184,7 +184,7 @@ public class CommonMultiselectSpinner {
     private GridItemFormModel getGridItemFormModelFromViewKey(String view_key){
         for(GridItemFormModel gridItemFormModel : gridItemFormModelList){
             // Returns the first item whose label_key or label matches, ignoring case.
-            if(gridItemFormModel.label_key.equalsIgnoreCase(view_key))return gridItemFormModel;
+            if(gridItemFormModel.label_key != null && gridItemFormModel.label_key.equalsIgnoreCase(view_key))return gridItemFormModel;
             else if(gridItemFormModel.label.equalsIgnoreCase(view_key))return gridItemFormModel;
         }
         return null;
@@ -233,7 +233,7 @@ public class CommonMultiselectSpinner {
                 // Child options come from already-loaded entries when possible; the web is called
                 // only as a fallback.
                 if(arrData !=null && arrData.size()>0){
-                    setValuesToMultiselectSpinner(childFormModel,arrData);
+                    if(childFormModel != null)setValuesToMultiselectSpinner(childFormModel,arrData);
                 }else{
                     //getting child value from web api
                     if(dropDownModel.url != null && editable.toString().length() > 0 && !editable.toString().equalsIgnoreCase("Select")){
