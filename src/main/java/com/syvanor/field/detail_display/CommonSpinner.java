@@ -219,12 +219,14 @@ public class CommonSpinner {
         if(dropDownModel==null || dropDownModel.size()<=0)
             return;
         String labelChild = dropDownModel.Select("child_label").Distinct().ToString().get(0);
-        if(labelChild.length()<=0)return;
+        if(labelChild==null || labelChild.length()<=0)return;
 
         ArrayList<DropDownModel> dropDownChild= isDataFoundFromUrl(labelChild);
         if(dropDownChild!=null && dropDownChild.size()>0){
         }else{
-            reInitSpinnerOnItemSelectUrl(dropDownModel.get(0).url+"?",labelChild,dropDownModel,itemSelected);
+            String parentUrl = dropDownModel.get(0).url;
+            if(parentUrl!=null && !parentUrl.equalsIgnoreCase(""))
+                reInitSpinnerOnItemSelectUrl(parentUrl+"?",labelChild,dropDownModel,itemSelected);
             return;
         }
 
@@ -422,7 +424,6 @@ public class CommonSpinner {
             for(String s : arrayOption){
                 ss.add(s);
             }
-            setDefaultValueInDropdown(gridItemFormModel,ss);
         }else
         if(gridItemFormModel.method!=null){
                 if(gridItemFormModel.method.equalsIgnoreCase("get")){
