@@ -141,13 +141,13 @@ public class DetailDisplayComponents {
             // and the view_type of the format are each enough to pick a branch. If neither
             // matches, null is returned.
             if (view_type_of_data.equalsIgnoreCase("value_only") ||
-                    format.getString("view_type").equalsIgnoreCase("value_only")) {
+                    (format != null && !format.isNull("view_type") && format.getString("view_type").equalsIgnoreCase("value_only"))) {
                 return getValueOnlyView(everyLabelValueData);
             } else if (view_type_of_data.equalsIgnoreCase("inline") ||
-                    (!format.isNull("view_type") && format.getString("view_type").equalsIgnoreCase("inline"))) {
+                    (format != null && !format.isNull("view_type") && format.getString("view_type").equalsIgnoreCase("inline"))) {
                 return getInlineView(everyLabelValueData, format);
             } else if (view_type_of_data.equalsIgnoreCase("default") ||
-                    (!format.isNull("view_type") && format.getString("view_type").equalsIgnoreCase("default"))) {
+                    (format != null && !format.isNull("view_type") && format.getString("view_type").equalsIgnoreCase("default"))) {
                 return getDefaultLabelValueComponent(everyLabelValueData, format);
             }
         } catch (JSONException e) {
@@ -163,7 +163,7 @@ public class DetailDisplayComponents {
             TextView labelTextView = (TextView) commViews.getTextViewSingle(labelValueData.getString("label"));
             commViews.setStyleToTextView(labelTextView, "bold");
 
-            if (!format.isNull("alignment")) {
+            if (format != null && !format.isNull("alignment")) {
                 if (format.getString("alignment").equalsIgnoreCase("left")) {
                     labelTextView.setGravity(Gravity.LEFT);
                 } else if (format.getString("alignment").equalsIgnoreCase("right")) {
@@ -176,7 +176,7 @@ public class DetailDisplayComponents {
             everyLabelValueLayout.addView(labelTextView);
 
             TextView valueTextView = (TextView) commViews.getTextViewMultiple(commViews.getValueString(labelValueData.getString("value_data"), allContent));
-            if (format.getString("alignment").equalsIgnoreCase("left")) {
+            if (format != null && !format.isNull("alignment") && format.getString("alignment").equalsIgnoreCase("left")) {
                 valueTextView.setGravity(Gravity.LEFT);
             }
             everyLabelValueLayout.addView(valueTextView);
@@ -365,7 +365,7 @@ public class DetailDisplayComponents {
                 }
 
                 ArrayList<Bitmap> arrBitmap = new ArrayList<>();
-                for (int galleryCount = 0; galleryCount < allGallery.length(); galleryCount++) {
+                for (int galleryCount = 0; allGallery != null && galleryCount < allGallery.length(); galleryCount++) {
                     View imgViews = CommonUtility.getView(activity, R.layout.gallery_scroll_icon);
                     imgViews.setBackgroundColor(activity.getResources().getColor(R.color.app_button_bg));
                     // The tag holds the image index, so the shared click handler can tell which
@@ -764,7 +764,9 @@ public class DetailDisplayComponents {
                     String key = componentData.getString("component_key");
                     CustomTableLayout tableLayout = allTableLayouts.get(key);
                     // The key has to belong to a table registered in getTableViewComponent.
-                    tableLayout.setTableAdapterData(jData);
+                    if (tableLayout != null) {
+                        tableLayout.setTableAdapterData(jData);
+                    }
                 }
             }
         } catch (JSONException e) {
@@ -782,6 +784,9 @@ public class DetailDisplayComponents {
                 if (!componentData.isNull("component_key")) {
                     String key = componentData.getString("component_key");
                     RecyclerGenericAdapter<CalendarData> calendarAdapter = allCalendarAdapters.get(key);
+                    if (calendarAdapter == null) {
+                        return;
+                    }
                     // The first seven items are the weekday headers added in getCalendarView.
                     // Cutting the list back to seven drops the padding and day cells of any
                     // earlier response, so each response replaces the month instead of adding to
@@ -790,6 +795,10 @@ public class DetailDisplayComponents {
                         while (calendarAdapter.items.size() > 7){
                             calendarAdapter.items.remove(7);
                         }
+                    }
+                    if (arr_values == null || arr_values.isEmpty()) {
+                        calendarAdapter.notifyDataSetChanged();
+                        return;
                     }
 
                     // Only the first entry decides the padding. The entries after it are placed in
@@ -879,7 +888,10 @@ public class DetailDisplayComponents {
         allCalendarAdapters.put(component_id, calendarAdapter);
         // value_data has to resolve to a URL that already carries a query string, because the
         // username is appended with '&'.
-        apiCallForComponents(getValueDataFromContent(experienceEntry) + "&username=" + WebService.getUsernameForUrl());
+        String calendarUrl = getValueDataFromContent(experienceEntry);
+        if (calendarUrl != null) {
+            apiCallForComponents(calendarUrl + "&username=" + WebService.getUsernameForUrl());
+        }
         return calendar_view;
     }
 
@@ -1042,10 +1054,10 @@ public class DetailDisplayComponents {
                             // A button without a url is added with no click listener.
                             if (!buttonForm.isNull("url")) {
                                 String dSourcvalColName = buttonForm.getString("object_key");
-                                // The search shares the column index with the outer loop
-                                for (; a < dataSource.length(); a++) {
+                                // The data source is searched for the entry whose object_key matches
+                                for (int d = 0; dataSource != null && d < dataSource.length(); d++) {
 
-                                    JSONObject attObj = dataSource.getJSONObject(0);
+                                    JSONObject attObj = dataSource.getJSONObject(d);
                                     if (!attObj.isNull("object_key") && attObj.getString("object_key").equalsIgnoreCase(dSourcvalColName)) {
                                         String url = buttonForm.getString("url");
                                         urlcomplete = commViews.getValueString(url, attObj);
@@ -1255,7 +1267,7 @@ public class DetailDisplayComponents {
             if (gridBorder.equalsIgnoreCase("true")) {
                 mainLinearLayoutHoriz.addView(commViews.getBlackLineHorizontal(new ViewMargin(1, 1, 1, 1)));
             }
-            for (int a = 0; a < max_allow_layout_data; a++) {
+            for (int a = 0; a < rowArr.length(); a++) {
                 int weight = 1;
                 JSONObject objectData = rowArr.getJSONObject(a);
                 if (!objectData.isNull("weight")) {
@@ -1272,7 +1284,7 @@ public class DetailDisplayComponents {
                 if (horizontalBorder.equalsIgnoreCase("true")) {
                     // Cell borders go only between cells, so a row of 3 cells gets 2 inner lines.
                     // The outer lines come from the gridBorder checks before and after the loop.
-                    if (a < (max_allow_layout_data - 1)) {
+                    if (a < (rowArr.length() - 1)) {
                         mainLinearLayoutHoriz.addView(commViews.getBlackLineHorizontal(new ViewMargin(1, 1, 1, 1)));
                     }
                 }
@@ -1337,9 +1349,9 @@ public class DetailDisplayComponents {
             if (format != null) {
 
                 //getting padding for view
-                JSONObject padding = format.getJSONObject("padding");
+                JSONObject padding = format.optJSONObject("padding");
 
-                if (!padding.isNull("left") && !padding.isNull("top") &&
+                if (padding != null && view != null && !padding.isNull("left") && !padding.isNull("top") &&
                         !padding.isNull("right") && !padding.isNull("bottom")) {
                     int left = Integer.valueOf(padding.getString("left"));
                     int top = Integer.valueOf(padding.getString("top"));
@@ -1420,7 +1432,7 @@ public class DetailDisplayComponents {
         @Override
         public void onClick(View view) {
             // With a values list, the request waits until the user picks a value from the shared
-            // dialog list. Without one, it is sent at once and GPS is never checked.
+            // dialog list. Without one, it is sent at once, after the GPS check when GPS is required.
             if (jarrValues != null && jarrValues.length() > 0) {
                 // The dialog and its list are views of the host activity, so that activity has to
                 // include dialog_layout, dialog and lv.
@@ -1459,19 +1471,24 @@ public class DetailDisplayComponents {
                         String get = arrStr.get(position);
                         // The chosen value is added as "&key=value". urlcomplete already ends with
                         // the username, so the separator is needed.
-                        urlcomplete += "&" + key + "=" + get;
+                        String requestUrl = urlcomplete + "&" + key + "=" + get;
 
-                        // Coordinates are added only when GPS is required and a fix was captured.
-                        // Otherwise the request is still sent, without them.
-                        if (needGPS.equalsIgnoreCase("true") && checkForConfigValidation(needGPS)) {
-                            urlcomplete += "&latitude=" + stringLatitude + "&longitude=" + stringLongitude;
-                            apiCall(activity, urlcomplete);
+                        // When GPS is required, the request is sent only with a captured fix, and
+                        // the coordinates are added to it.
+                        if (needGPS.equalsIgnoreCase("true")) {
+                            if (checkForConfigValidation(needGPS)) {
+                                apiCall(activity, requestUrl + "&latitude=" + stringLatitude + "&longitude=" + stringLongitude);
+                            }
                         } else {
-                            apiCall(activity, urlcomplete);
+                            apiCall(activity, requestUrl);
                         }
                     }
                 });
                 lv.setAdapter(adapter);
+            } else if (needGPS.equalsIgnoreCase("true")) {
+                if (checkForConfigValidation(needGPS)) {
+                    apiCall(activity, urlcomplete + "&latitude=" + stringLatitude + "&longitude=" + stringLongitude);
+                }
             } else {
                 apiCall(activity, urlcomplete);
             }
