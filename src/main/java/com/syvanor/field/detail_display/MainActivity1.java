@@ -44,6 +44,7 @@ public class MainActivity1 extends Activity {
 					"similar_appointments");
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			jarr = new JSONArray();
 		}
 
 
@@ -208,6 +209,7 @@ public class MainActivity1 extends Activity {
 			jsonDataFirstObj = jsonObject.getJSONArray("data").getJSONObject(0);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			jsonDataFirstObj = new JSONObject();
 		}
 	}
 
