@@ -140,7 +140,7 @@ public class LocalStoreAdapter extends RecyclerView.Adapter<LocalStoreAdapter.My
                 if (!rightPart.isNull("img")) {
                     JSONObject imgObj = rightPart.getJSONObject("img");
                     rightTempModel.img_required = imgObj.getString("img_required");
-                    rightTempModel.img_url = imgObj.getString("img_required");
+                    rightTempModel.img_url = imgObj.optString("img_url", null);
                 }
 
             }
@@ -354,7 +354,7 @@ public class LocalStoreAdapter extends RecyclerView.Adapter<LocalStoreAdapter.My
                 TextView templateTextView;
                 // Without a heading, a plain styled text view is made. Otherwise the heading is
                 // set on a view from getTextViewMultiple.
-                if(leftRightTemplateModel.heading.length() <1){
+                if(leftRightTemplateModel.heading == null || leftRightTemplateModel.heading.length() <1){
                     templateTextView = (TextView) commViews.getTextView(source,leftRightTemplateModel.color,leftRightTemplateModel.size,leftRightTemplateModel.style,new ViewMargin(currentJSONObject),
                             ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,0,0);
                 }else{
