@@ -371,10 +371,10 @@ private void setColorMatchName(String colorval, TextView textview) {
  * @return
  */
 	private boolean isColorCode(String val) {
-		// Accepts 7 characters with a # or 6 without, for example "#FF0000" or "FF0000".
+		// Accepts 7 characters with a # or 6 hex digits without, for example "#FF0000" or "FF0000".
 		if (val.contains("#") && (val.length() == 7)) {
 			return true;
-		} else if (val.length() == 6 && !val.contains("#")) {
+		} else if (val.length() == 6 && val.matches("[0-9A-Fa-f]{6}")) {
 
 			return true;
 		} else {
@@ -586,7 +586,7 @@ private void setColorMatchName(String colorval, TextView textview) {
 	 */
 	public void setAlignmentToLinearLayout(LinearLayout root,String align){
 		
-		if (align.contains(":")) {
+		if (align.contains(",")) {
 			String[] alignments=align.split(",");
 			
 			for (int j = 0; j < alignments.length; j++) {
@@ -624,7 +624,7 @@ private void setColorMatchName(String colorval, TextView textview) {
 	 * 
 	 */
 	public void setStyleToTextView(TextView textview, String style) {
-		if (style.contains(":")) {
+		if (style.contains(",")) {
 			String[] styles = style.split(",");
 
 			for (int k = 0; k < styles.length; k++) {
@@ -1089,12 +1089,15 @@ public static ArrayList<String> fetchStringArrFromFormated(String str) {
 	String match = null;
 	// Scans for pairs of % and collects the text between each pair. "Qty %qty% of %item%" gives
 	// [qty, item]. Scanning resumes after the closing %, so text between pairs is never taken as a
-	// key. Every opening % needs a later closing %; without one, end is -1 and substring throws.
+	// key. An opening % without a later closing % ends the scan.
 	while (index != -1) {
 		index = str.indexOf(startPattern, index);
 		if (index != -1) {
 			start = index + 1;
 			end = str.indexOf(endPattern, start);
+			if (end == -1) {
+				break;
+			}
 
 			match = str.substring(start, end);
 			strings.add(match);
