@@ -167,6 +167,13 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
         gpsTracker = new GPSTracker1(this);
     }
 
+    @Override
+    protected void onPause() {
+        if (gpsTracker != null)
+            gpsTracker.stopUsingGPS();
+        super.onPause();
+    }
+
     /**
      * dropdownModelList holds every saved dropdown row for the user across all forms.
      * dropDownListForApi is limited to this form's title.
@@ -222,6 +229,8 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
                 if (gridItemFormmodel.value == null)
                     continue;
                 LinearLayout v = getView(gridItemFormmodel, wrapData);
+                if (v == null)
+                    continue;
                 wrapData.v = v;
                 arrWrapDataForSectionItems.add(wrapData);
 
@@ -587,12 +596,11 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
     }
 
     /**
-     * Only length and the leading character are checked, not that the characters are digits. 10
-     * characters must not start with 0 and 11 must start with 0, e.g. "9876543210" and
-     * "09876543210" pass, "0987654321" fails.
+     * Only digits are accepted. 10 digits must not start with 0 and 11 must start with 0, e.g.
+     * "9876543210" and "09876543210" pass, "0987654321" fails.
      */
     private boolean isPhoneNumber(String value) {
-        if (value.length() < 10 || value.length() > 11)
+        if (value.length() < 10 || value.length() > 11 || !value.matches("\\d+"))
             return false;
         if (value.length() == 11 && !value.startsWith("0"))
             return false;
@@ -666,6 +674,7 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
     private LinearLayout getChildLayoutCheckbox(GridItemFormModel gridItemFormmodel) {
         LinearLayout linLayout = getLinearLayout(LinearLayout.VERTICAL, MATCH_PARENT, WRAP_CONTENT, 150.0f);
         View tv = getTextViewSingle(gridItemFormmodel.label);
+        setLabelKey((TextView) tv, gridItemFormmodel.label_key);
         linLayout.addView(tv);
         // Options are split on "<>" only when the text is longer than 2 characters, e.g. "Yes<>No"
         // gives two boxes.
@@ -727,6 +736,12 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
                 if (!audioRecordingFile.isRecording) {
                     MediaPlayer m = new MediaPlayer();
                     m.setDataSource(audioRecordingFile.fileName);
+                    m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     m.prepare();
                     m.start();
                 } else {
@@ -905,7 +920,7 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
 
     /**
      * A null intent returns without calling super. The bitmap is read from the "data" extra, and
-     * any failure while showing or uploading it is swallowed.
+     * any failure while showing or uploading it is reported with a toast.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intents) {
@@ -923,6 +938,7 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
             }
             saveAndUploadImage(bp);
         } catch (Exception ex) {
+            ShowToast("Image not saved!!");
         }
     }
 
@@ -956,8 +972,9 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
                     if (responseObj != null) {
                         try {
                             String returnedFileName = responseObj.getJSONObject("data").getJSONObject("doc").getJSONObject("file").getString("filename");
-                            imgFieldAndNames.add(new FieldValAndFileName(getFieldName(), returnedFileName));
+                            imgFieldAndNames.add(new FieldValAndFileName(fieldName, returnedFileName));
                         } catch (Exception e) {
+                            ShowToast("Image not uploaded!!");
                         }
                     }
                 }
@@ -1125,14 +1142,14 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
 
         if (dropDownModelList != null && dropDownModelList.size() > 0) {
             childFound = dropDownModelList.Select("child_label").Distinct().ToString().get(0);
-            if (childFound.length() > 0) {
+            if (childFound != null && childFound.length() > 0) {
                 reInitSpinnerOnItemSelectEitherUrlOrStatic(childFound, selectedItemModel, parentValue, dropDownModelList);
             }
         } else {
             dropDownModelList = isDataFoundFromUrl(selectedItemModel.label);
             if (dropDownModelList != null && dropDownModelList.size() > 0) {
                 childFound = dropDownModelList.Select("child_label").Distinct().ToString().get(0);
-                if (childFound.length() > 0) {
+                if (childFound != null && childFound.length() > 0) {
                     // CHECKED IF CHILD WITH NEXT CHILD EXIST OR NOT
                     ArrayList<DropDownModel> dropDownGrandChildList = isDataFoundFromUrl(childFound);
                     if (dropDownGrandChildList != null && dropDownGrandChildList.size() > 0) {
@@ -1165,7 +1182,9 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
                             findAndSetValueToSpinner(isSpinnerValueFound, childFound);
                         }
                     } else {
-                        reInitSpinnerOnItemSelectUrl(dropDownModelList.get(0).url + "?", childFound, dropDownModelList, parentValue);
+                        String parentUrl = dropDownModelList.get(0).url;
+                        if (parentUrl != null && !parentUrl.equalsIgnoreCase(""))
+                            reInitSpinnerOnItemSelectUrl(parentUrl + "?", childFound, dropDownModelList, parentValue);
                     }
                 }
             }
@@ -1229,7 +1248,9 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
                 ArrayList<String> spinnerArray = getSpinnerArray(childFound, parentValue);
                 findAndSetValueToSpinner(spinnerArray, childFound);
             } else {
-                reInitSpinnerOnItemSelectUrl(dropDownModelList.get(0).url + "?", childFound, dropDownModelList, parentValue);
+                String parentUrl = dropDownModelList.get(0).url;
+                if (parentUrl != null && !parentUrl.equalsIgnoreCase(""))
+                    reInitSpinnerOnItemSelectUrl(parentUrl + "?", childFound, dropDownModelList, parentValue);
             }
         }
     }
@@ -1276,6 +1297,8 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
     protected void loadDataToDropDownListForApi(JSONObject responseJSON, String arg) {
         ArrayList<DropDownModel> apiList = new ArrayList<>();
         Gson gson = new Gson();
+        if (responseJSON == null)
+            return;
         try {
             JSONArray jsonArray = responseJSON.getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -1428,7 +1451,6 @@ public abstract class DynamicFormActivity extends CommonInDynamicViews {
             for (String str : arrVal) {
                 listOfChild.add(str);
             }
-            setDefaultValueInDropdown(gridItemFormModel, listOfChild);
         }
 
         // IF PRESENT THEN CALLING API

@@ -21,5 +21,6 @@ public class CustomDynamicFormTest extends AppTestCase {
         JSONObject stored = SubmittedForms.last("Promoter Feedback");
         assertEquals("Ravi", stored.getString("customer_name"));
         assertEquals("Average", stored.getString("rating"));
+        assertEquals("Demo,", stored.getString("interested_in"));
     }
 }
