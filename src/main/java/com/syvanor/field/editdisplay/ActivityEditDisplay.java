@@ -256,6 +256,8 @@ public class ActivityEditDisplay extends InnosolsActivity
 	
 	protected void initializeLayout(JSONObject res) 
 	{
+		if(gridItemModel==null)
+			return;
 		String submit_value=gridItemModel.submit_value;
 		// apiUrl stays "" unless host contains "http".
 		if(gridItemModel.host!=null && !gridItemModel.host.equalsIgnoreCase("") && gridItemModel.host.contains("http"))
@@ -296,9 +298,9 @@ public class ActivityEditDisplay extends InnosolsActivity
 			}
 			LinearLayout v = getView(gridItemFormModel, wrapData);
 			wrapData.v=v;
-			allViews.add(wrapData);
 			if(v!=null)
 			{
+				allViews.add(wrapData);
 				mainLinearLayout.addView(v);
 			}
 		}
@@ -332,7 +334,8 @@ public class ActivityEditDisplay extends InnosolsActivity
 		} catch (Exception e)
 		{
 			e.printStackTrace();
-			jObj = new JSONObject();
+			ShowToastLong("Data not saved!!", 1);
+			return;
 		}
 		String url = web.customLayoutSubmitUrl(apiUrl, this.title);
 		ConnPostReqAsyResParser asy = new ConnPostReqAsyResParser(this, url, jObj);
@@ -451,7 +454,7 @@ public class ActivityEditDisplay extends InnosolsActivity
 				ShowToastLong(res.msg, 1);
 				return false;
 			}
-			if(!res.value.equalsIgnoreCase("image"))
+			if(!wrapData.tagValue.equalsIgnoreCase("image"))
 			{
 				currentAddedWrapData.value=res.value;
 				currentAddedWrapData.key=getKey(wrapData);
@@ -569,8 +572,8 @@ public class ActivityEditDisplay extends InnosolsActivity
 		}
 		else if(wrapData.tagValue.equalsIgnoreCase("image"))
 		{
-			// "image" is a marker that tells loadValue to take the value from the uploaded file
-			// names instead of the view.
+			// loadValue takes an image field's value from the uploaded file names instead of
+			// the view.
 			res.value="image";
 		}
 		
@@ -591,9 +594,9 @@ public class ActivityEditDisplay extends InnosolsActivity
 
 	private boolean isPhoneNumber(String value) 
 	{
-		// Accepts 10 characters not starting with 0, or 11 characters starting with 0. For
+		// Accepts 10 digits not starting with 0, or 11 digits starting with 0. For
 		// example, "0123456789" fails and "01234567890" passes.
-		if(value.length()<10 || value.length()>11)
+		if(value.length()<10 || value.length()>11 || !value.matches("\\d+"))
 			return false;
 		else
 		{
@@ -740,14 +743,18 @@ public class ActivityEditDisplay extends InnosolsActivity
     			((ImageView)currentImageViewSelected.findViewById(R.id.show_image)).setBackgroundDrawable(ob);
     		saveAndUploadImage(photo);
     	}
-    	catch(Exception e) {}
+    	catch(Exception e)
+    	{
+    		e.printStackTrace();
+    		ShowToast("Image not uploaded!!");
+    	}
 	}
 	private JSONObject saveAndUploadImage(Bitmap photo) 
 	{
 		if(photo!=null)
 		{
 			String FullfilePath = uploadImageFile.saveImageToPhone(photo);
-			String fieldName = getFieldName();
+			final String fieldName = getFieldName();
 			// Nothing is uploaded when the field can't be identified. The image stays shown only
 			// as a preview.
 			if(fieldName.equalsIgnoreCase(""))
@@ -769,7 +776,7 @@ public class ActivityEditDisplay extends InnosolsActivity
 							String imageName = jObj.getString("filename");
 							// Records one pair per successful upload. A field uploaded several
 							// times gets several entries, and loadValue takes the last one.
-							imgFieldAndNames.add(new ImgFieldValAndFileName(getFieldName(), imageName));
+							imgFieldAndNames.add(new ImgFieldValAndFileName(fieldName, imageName));
 						}
 					}
 					catch (JSONException e) {e.printStackTrace();}
@@ -897,7 +904,7 @@ public class ActivityEditDisplay extends InnosolsActivity
 		if(dataFoundFromStaticList!=null && dataFoundFromStaticList.size()>0)
 		{
 			String childLabelValue = (String) dataFoundFromStaticList.Select("child_label").Distinct().ToString().get(0);
-			if(childLabelValue.length()>0)
+			if(childLabelValue!=null && childLabelValue.length()>0)
 			{
 				reInitSpinnerOnItemSelectEitherUrlOrStatic(childLabelValue, gridItemFormModel, selectValue, dataFoundFromStaticList);
 			}
@@ -908,7 +915,7 @@ public class ActivityEditDisplay extends InnosolsActivity
 			if(dataFoundFromUrl!=null && dataFoundFromUrl.size()>0)
 			{
 				final String childLabelValue = (String) dataFoundFromUrl.Select("child_label").Distinct().ToString().get(0);
-				if(childLabelValue.length()>0)
+				if(childLabelValue!=null && childLabelValue.length()>0)
 				{
 					ArrayList<DropDownModel> dataFoundFromUrlForNextLayer =isDataFoundFromUrl(childLabelValue);
 					if(dataFoundFromUrlForNextLayer!=null && dataFoundFromUrlForNextLayer.size()>0)
@@ -919,7 +926,9 @@ public class ActivityEditDisplay extends InnosolsActivity
 					}
 					else
 					{
-						reInitSpinnerOnItemSelectUrl(dataFoundFromUrl.get(0).url+"?", childLabelValue, dataFoundFromUrl ,selectValue);
+						String parentUrl = dataFoundFromUrl.get(0).url;
+						if(parentUrl!=null && !parentUrl.equalsIgnoreCase(""))
+							reInitSpinnerOnItemSelectUrl(parentUrl+"?", childLabelValue, dataFoundFromUrl ,selectValue);
 					}
 				}
 			}
@@ -971,8 +980,9 @@ public class ActivityEditDisplay extends InnosolsActivity
 			}
 			else	// here we go for url call back method
 			{
-				String strURL = dataFoundFromList.get(0).url+"?";
-				reInitSpinnerOnItemSelectUrl(strURL,currentLabelValue, dataFoundFromList, selectValue);
+				String parentUrl = dataFoundFromList.get(0).url;
+				if(parentUrl!=null && !parentUrl.equalsIgnoreCase(""))
+					reInitSpinnerOnItemSelectUrl(parentUrl+"?",currentLabelValue, dataFoundFromList, selectValue);
 			}
 		}
 	}
