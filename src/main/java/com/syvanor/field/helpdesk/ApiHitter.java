@@ -4,11 +4,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Lazily builds one Retrofit service with a Gson converter and keeps it in a static field for
+ * Lazily builds Retrofit services with a Gson converter and keeps each in a static field for
  * reuse.
  */
 public class ApiHitter {
     public static RetrofitInterface retrofitInterface;
+    private static RetrofitInterface escalationInterface;
 
     public static RetrofitInterface getService() {
         if (retrofitInterface == null) {
@@ -25,14 +26,14 @@ public class ApiHitter {
     }
 
     public static RetrofitInterface getEscalationResponse() {
-        if (retrofitInterface == null) {
+        if (escalationInterface == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .baseUrl(UrlConatiner.baseUlrOrient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
 
-            retrofitInterface = retrofit.create(RetrofitInterface.class);
+            escalationInterface = retrofit.create(RetrofitInterface.class);
         }
-        return retrofitInterface;
+        return escalationInterface;
     }
 }
