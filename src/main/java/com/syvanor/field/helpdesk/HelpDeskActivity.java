@@ -86,7 +86,7 @@ public class HelpDeskActivity extends InnosolsActivity{
                 if (escalationModel != null) {
                     // Scrolls the chat toward its end so the newest messages stay visible above
                     // the keyboard.
-                    recyclerView.scrollToPosition(escalationModel.getData().size());
+                    recyclerView.scrollToPosition(escalationModel.getData().size() - 1);
                 }
                 return false;
             }
@@ -159,6 +159,8 @@ public class HelpDeskActivity extends InnosolsActivity{
             @Override
             public void onResponse(Call<HelpDeskResponseModel> call, Response<HelpDeskResponseModel> response) {
                 escalationModel = response.body();
+                progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
                 if (escalationModel != null) {
                     if (escalationModel.getStatus()) {
                         progressBar.setVisibility(View.GONE);
@@ -184,6 +186,7 @@ public class HelpDeskActivity extends InnosolsActivity{
             public void onFailure(Call<HelpDeskResponseModel> call, Throwable t) {
                 ShowToast("Failure occur...");
                 progressBar.setVisibility(View.GONE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -197,7 +200,9 @@ public class HelpDeskActivity extends InnosolsActivity{
             public void onResponse(Call<HelpDeskResponseModel> call, Response<HelpDeskResponseModel> response) {
                 // The input is cleared on any HTTP response, even a failed status, but not when
                 // the call itself fails.
-                msgEt.setText("");
+                if (msgEt != null) {
+                    msgEt.setText("");
+                }
                 escalationDialogResponseModal = response.body();
                 if (escalationDialogResponseModal == null) {
                     ShowToast("Some error occur");
