@@ -46,7 +46,7 @@ public class HelpDeskResponseModel {
      */
     public boolean getStatus() {
         if (status != null)
-            return (status.equalsIgnoreCase("success") || status.equalsIgnoreCase("false"))?true:false;
+            return status.equalsIgnoreCase("success");
         else
             return false;
     }
