@@ -22,6 +22,11 @@ public class BaseViewPagerAdapter extends FragmentPagerAdapter {
         return fragmentItems.get(position).getFragmentInstance();
     }
 
+    @Override
+    public long getItemId(int position) {
+        return baseId + position;
+    }
+
 
     @Override
     public int getCount() {
@@ -47,6 +52,7 @@ public class BaseViewPagerAdapter extends FragmentPagerAdapter {
     public void removeFragmentItem(ViewPager viewPager, int position) {
         if (fragmentItems != null)
             fragmentItems.remove(position);
+        baseId += getCount() + 1;
         viewPager.setAdapter(this);
     }
 
