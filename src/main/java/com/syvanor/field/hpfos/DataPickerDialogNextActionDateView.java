@@ -73,7 +73,10 @@ public class DataPickerDialogNextActionDateView extends DialogFragment implement
         selectedMonthOfYear = monthOfYear;
         selectedDayOfMonth = dayOfMonth;
         String date = getCompleteTimeOutput(year, monthOfYear, dayOfMonth);
-        validate();
+        if (!validate()) {
+            MainActivity.Current.ShowToast("Selected Date not allowed!!");
+            return;
+        }
         dateTV.setText("" + date);
     }
 
