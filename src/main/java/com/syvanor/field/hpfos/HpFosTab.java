@@ -128,6 +128,8 @@ public class HpFosTab extends AppCompatActivity implements View.OnClickListener 
             myProfileModel.InsertOrUpdate();//insert into data base
             setUserNameAndLoginidData(myProfileModel);
         } catch (Exception e) {
+            Log.e(TAG, "getProfileData: ", e);
+            showToast(e.getMessage());
         }
     }
 
