@@ -27,6 +27,7 @@ import com.syvanor.field.webasyntask.ConnGetReqAsyResParser;
 import com.syvanor.prodfieldforce.R;
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -126,7 +127,12 @@ public class HpAccountsFragment extends Fragment {
                         page = 1;
                         String url = server.getAllVlsData(page, searchedText);
                         return RetrofitService.getClient().createService().loadVlsSaleNew(url).toObservable()
-                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(e -> {
+                                    Log.d(TAG, "search: " + e.getMessage());
+                                    progressBar.setVisibility(View.GONE);
+                                })
+                                .onErrorResumeNext(Observable.<String>empty());
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -197,7 +203,7 @@ public class HpAccountsFragment extends Fragment {
     }
 
     public void stopSwipeRefresh() {
-        if (mWaveSwipeRefreshLayout.isRefreshing()) {
+        if (mWaveSwipeRefreshLayout != null && mWaveSwipeRefreshLayout.isRefreshing()) {
             mWaveSwipeRefreshLayout.setRefreshing(false);
         }
         noMoreItem = false;
