@@ -40,21 +40,31 @@ public class ShowSaleAdapter extends RecyclerView.Adapter<ShowSaleAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A field is shown only when it is non-null and not the word "null" in any case; otherwise
-        // setText is not called and the view keeps whatever text it held before.
+        // the view is cleared so it keeps no text from an earlier bind.
         if (arrViewVls.get(position).getCategory() != null && !arrViewVls.get(position).getCategory().equalsIgnoreCase("null")) {
             holder.product_category.setText("" + arrViewVls.get(position).getCategory());
+        } else {
+            holder.product_category.setText("");
         }
         if (arrViewVls.get(position).getSub_ProductCategory() != null && !arrViewVls.get(position).getSub_ProductCategory().equalsIgnoreCase("null")) {
             holder.sub_category.setText("" + arrViewVls.get(position).getSub_ProductCategory());
+        } else {
+            holder.sub_category.setText("");
         }
         if (arrViewVls.get(position).getSku() != null && !arrViewVls.get(position).getSku().equalsIgnoreCase("null")) {
             holder.sku.setText("" + arrViewVls.get(position).getSku());
+        } else {
+            holder.sku.setText("");
         }
         if (arrViewVls.get(position).getQty() != null && !arrViewVls.get(position).getQty().equalsIgnoreCase("null")) {
             holder.qty.setText("" + arrViewVls.get(position).getQty());
+        } else {
+            holder.qty.setText("");
         }
         if (arrViewVls.get(position).getValue() != null && !arrViewVls.get(position).getValue().equalsIgnoreCase("null")) {
             holder.value.setText("" + arrViewVls.get(position).getValue());
+        } else {
+            holder.value.setText("");
         }
     }
 
