@@ -128,10 +128,12 @@ public class VlsAccountsFragmentAdapter extends RecyclerView.Adapter<RecyclerVie
                             showConfirmationAlert(arrViewVls.get(position).arrSaleProduct);
                         }
                     } catch (Exception e) {
+                        Log.e(TAG, "onBindViewHolder: row tap failed", e);
 
                     }
                 });
             } else {
+                viewHolder.view.setOnClickListener(null);
                 viewHolder.edit.setVisibility(View.VISIBLE);
                 viewHolder.useAccountDetail.setVisibility(View.GONE);
                 viewHolder.edit.setOnClickListener(new View.OnClickListener() {
