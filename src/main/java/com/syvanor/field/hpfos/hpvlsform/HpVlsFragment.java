@@ -1040,7 +1040,8 @@ public class HpVlsFragment extends Fragment {
             onVisiblility(competitionCv);
             onVisiblility(remarksLeadCv);
             onVisiblility(leadStageCv);
-            leadStage.getOnItemSelectedListener().onItemSelected(leadStage, leadStage.getSelectedView(), leadStage.getSelectedItemPosition(), leadStage.getSelectedItemId());
+            if (leadStage.getOnItemSelectedListener() != null)
+                leadStage.getOnItemSelectedListener().onItemSelected(leadStage, leadStage.getSelectedView(), leadStage.getSelectedItemPosition(), leadStage.getSelectedItemId());
         }
     }
 
@@ -1381,13 +1382,14 @@ public class HpVlsFragment extends Fragment {
     }
 
     private String getDataFromSpinner(Spinner spinner) {
-        return spinner.getSelectedItem().toString();
+        Object selectedItem = spinner.getSelectedItem();
+        return selectedItem == null ? "" : selectedItem.toString();
     }
 
     /**
      * Every field is sent whatever its visibility, so a field hidden by a dropdown still sends its
      * last value. The keys must match the ones getIntentData reads, or an edited entry will not
-     * reload. A spinner with no items has no selected item, and getDataFromSpinner throws on it.
+     * reload. A spinner with no items has no selected item, and getDataFromSpinner sends "" for it.
      */
     private JSONObject getloadedData() throws JSONException {
         JSONObject jsonObject = new JSONObject();
@@ -1908,7 +1910,7 @@ public class HpVlsFragment extends Fragment {
 
     /**
      * Only request code 1 is handled. The upload flag is set before decoding, and any exception
-     * during decode or upload setup is swallowed. The image is read back from the path
+     * during decode or upload setup clears it and shows a toast. The image is read back from the path
      * getCreatedImageFile builds, so whatever captures it must write to that same file.
      */
     @Override
@@ -1920,6 +1922,7 @@ public class HpVlsFragment extends Fragment {
                 imageFile = (getCreatedImageFile());
                 FileInputStream in = new FileInputStream(imageFile);
                 Bitmap bitmaps = BitmapFactory.decodeStream(in);
+                in.close();
                 Bitmap finalbitmap = getScaledBitmap(bitmaps);
                 BitmapDrawable background = new BitmapDrawable(getResources(), finalbitmap);
                 // Always true inside this branch, since the outer condition already requires
@@ -1929,6 +1932,8 @@ public class HpVlsFragment extends Fragment {
                 }
                 saveAndUploadImage(finalbitmap, requestCode);
             } catch (Exception e) {
+                imageUploadingInProgress = false;
+                showToast("Image not captured!!");
             }
         } else {
             imageUploadingInProgress = false;
@@ -1984,14 +1989,13 @@ public class HpVlsFragment extends Fragment {
     }
 
     /**
-     * Looks for the fixed name in a public "temp" directory on external storage. Returns false
-     * when no file is there.
+     * Looks for the fixed name in the folder of imageFile, the app's files directory where the
+     * capture is written. Returns false when no file is there.
      */
     private boolean deleteCreatedImageFile() throws IOException {
         String timeStamp = "123456";
         String imageFileName = "IMG_" + timeStamp; /* prefix */
-        File storageDir = Environment.getExternalStoragePublicDirectory(
-                "temp");
+        File storageDir = imageFile.getParentFile();
         File tempImage = new File(storageDir, imageFileName + ".jpg");
         if (tempImage.exists()) {
             return tempImage.delete();
