@@ -69,8 +69,8 @@ public class InstalledBasedFragment extends Fragment {
      * Static, so it is shared by every instance. Only the five-argument newInstance fills it, and
      * the product listener reads it when building the sub-category list.
      */
-    static ArrayList<HpProducts> hpProductsArrayListMain;
-    ArrayList<String> competitionProductArr;
+    static ArrayList<HpProducts> hpProductsArrayListMain = new ArrayList<>();
+    ArrayList<String> competitionProductArr = new ArrayList<>();
 
     boolean subCatPrefilledOnce = false;
     boolean fillTheSubCatSpinner = false;
@@ -123,6 +123,7 @@ public class InstalledBasedFragment extends Fragment {
         if (format != null) {
             installedBasedFormat = format;
             preFillDataFound = true;
+            fillTheSubCatSpinner = true;
         } else {
             installedBasedFormat = new InstalledBasedFormat();
             preFillDataFound = false;
@@ -158,7 +159,7 @@ public class InstalledBasedFragment extends Fragment {
             installedBasedFormat = new InstalledBasedFormat(formData);
             fillTheSubCatSpinner = true;
         }
-        // Lists of 2 characters or fewer are ignored, so competitionProductArr keeps its null
+        // Lists of 2 characters or fewer are ignored, so competitionProductArr keeps its empty
         // default.
         if (productsData != null && productsData.length() > 2) {
             arrayListProducts = toStringArray(productsData);
