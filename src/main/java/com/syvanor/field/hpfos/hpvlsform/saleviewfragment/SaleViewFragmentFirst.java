@@ -180,7 +180,7 @@ public class SaleViewFragmentFirst extends Fragment {
     }
 
     private void setGTMSpinnerData() {
-        ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, gtmArr);
+        ArrayAdapter adapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, gtmArr != null ? gtmArr : new ArrayList<String>());
         gtmSpinner.setAdapter(adapter);
         // As with category, an unmatched GTM leaves the first item selected and the listener
         // stores it. This runs even when the GTM card is hidden, so gtm is still filled in.
