@@ -489,6 +489,7 @@ public class HpVisitFragment extends Fragment {
                     isScrolledDataRequested = false;
                 }
                 else {
+                    isScrolledDataRequested = false;
                     showAllVlsData(response.getResJsonObject());
                 }
 
@@ -616,7 +617,8 @@ public class HpVisitFragment extends Fragment {
                 vlsViewFragmentAdapter.notifyDataSetChanged();
             }
         } catch (Exception ex) {
-
+            Log.e(TAG, "showAllVlsData: " + ex);
+            vlsViewFragmentAdapter.notifyDataSetChanged();
         }
 
     }
@@ -645,7 +647,7 @@ public class HpVisitFragment extends Fragment {
 
                     // Appends a loading row and marks the request as a scroll before calling the
                     // server, so the response handler removes that row.
-                    if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                    if (!isLoading && MainActivity.Current.isNetworkAvailable() && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
                         VisitVlsModel visitVlsModel = new VisitVlsModel();
                         visitVlsModel.setFile_type("loading");
                         arrayListViewVls.add(visitVlsModel);
