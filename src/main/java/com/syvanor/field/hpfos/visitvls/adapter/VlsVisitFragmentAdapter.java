@@ -159,11 +159,10 @@ public class VlsVisitFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
                         qty.add(str.qty);
                     }
 
-                    holder1.product.setText(stringFromList(producst));
-                    holder1.qty.setText(stringFromList(qty));
-                    holder1.value.setText(stringFromList(values));
-
                 }
+                holder1.product.setText(stringFromList(producst));
+                holder1.qty.setText(stringFromList(qty));
+                holder1.value.setText(stringFromList(values));
             } else {
                 holder1.product.setVisibility(View.GONE);
                 holder1.qty.setVisibility(View.GONE);
@@ -249,7 +248,7 @@ public class VlsVisitFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
 
