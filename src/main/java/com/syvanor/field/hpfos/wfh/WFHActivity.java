@@ -527,7 +527,8 @@ public class WFHActivity extends AppCompatActivity {
     }
 
     private String getDataFromSpinner(Spinner spinner) {
-        String itemSelected = spinner.getSelectedItem().toString();
+        Object selectedItem = spinner.getSelectedItem();
+        String itemSelected = selectedItem == null ? "" : selectedItem.toString();
         return itemSelected;
     }
 
@@ -586,10 +587,10 @@ public class WFHActivity extends AppCompatActivity {
             onVisiblility(ifleadSaleAddedCv);
             onVisiblility(leadStageCv);
             // The lead-stage listener is attached only in processResultAllData, after the "stages"
-            // list arrives. Until then getOnItemSelectedListener() returns null and this call
-            // throws. In onCreate, ifLead item 0 must therefore be "No" or "Select", which take
-            // the branch above and never reach this line.
-            leadStage.getOnItemSelectedListener().onItemSelected(leadStage, leadStage.getSelectedView(), leadStage.getSelectedItemPosition(), leadStage.getSelectedItemId());
+            // list arrives. Until then getOnItemSelectedListener() returns null and the call is
+            // skipped.
+            if (leadStage.getOnItemSelectedListener() != null)
+                leadStage.getOnItemSelectedListener().onItemSelected(leadStage, leadStage.getSelectedView(), leadStage.getSelectedItemPosition(), leadStage.getSelectedItemId());
         }
     }
 
@@ -1618,8 +1619,8 @@ public class WFHActivity extends AppCompatActivity {
 
     /**
      * Only a "success" or "true" status closes the screen. An "err" or "false" status shows the
-     * server's "msg" or a generic toast. Any other status, a missing "status" or an exception does
-     * nothing, and the form stays open.
+     * server's "msg" or a generic toast. Any other status does nothing. A missing "status" or an
+     * exception shows a generic toast. In every case but success the form stays open.
      */
     private void responseData(JSONObject response) {
         try {
@@ -1635,6 +1636,7 @@ public class WFHActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
+            showToast("Some Error occur!!");
         }
     }
 
@@ -1675,9 +1677,8 @@ public class WFHActivity extends AppCompatActivity {
                     rootObject.put("lead_id", intentDataJsonObject.getString("lead_id"));
                 }
             }}
-        // Each spinner read here must have a selected item, because getSelectedItem() returns null
-        // otherwise and toString() throws. citySpinner has no adapter until the first city
-        // response arrives.
+        // A spinner with no selected item is sent as an empty string. citySpinner has no adapter
+        // until the first city response arrives.
         rootObject.put("1752ee22-a78b-4a76-be71-7b2b4d9baabb", getDataFromSpinner(sourceLeadSpinner));
 
         rootObject.put("employee_count", getDataFromEditText(employeeCount));
