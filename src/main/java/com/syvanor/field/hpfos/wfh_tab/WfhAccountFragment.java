@@ -29,7 +29,9 @@ import com.syvanor.field.webasyntask.ConnGetReqAsyResParser;
 import com.syvanor.prodfieldforce.R;
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -100,6 +102,7 @@ public class WfhAccountFragment extends Fragment {
      * Sent with every page request, so paging stays within the current search.
      */
     private String searchedText = "";
+    private Disposable searchDisposable;
 
     // TODO: Rename parameter arguments, choose names that match
     // the fragment initialization parameters, e.g. ARG_ITEM_NUMBER
@@ -173,6 +176,11 @@ public class WfhAccountFragment extends Fragment {
         // rows from being appended to old ones.
         arrayListViewVls.clear();
         vlsViewFragmentAdapter.notifyDataSetChanged();
+        page = 1;
+        isLoading = false;
+        noMoreItem = false;
+        isScrolledDataRequested = false;
+        swipeViewCalled = false;
         // The first page is fetched only when the network check passes, with the blocking dialog
         // shown.
         if (MainActivity.Current.isNetworkFoundToast()) {
@@ -194,7 +202,7 @@ public class WfhAccountFragment extends Fragment {
         // The 300 ms debounce waits for typing to pause. distinctUntilChanged skips a repeat of
         // the same query, and switchMap drops the in-flight result of an older query, so only the
         // latest text reaches accept().
-        RxSearchObservable.fromView(searchView)
+        searchDisposable = RxSearchObservable.fromView(searchView)
                 // Wait until the user stops typing for set millisecond
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .distinctUntilChanged()
@@ -208,10 +216,12 @@ public class WfhAccountFragment extends Fragment {
 
                         // Stored so that later scroll pages carry the same search text.
                         WfhAccountFragment.this.searchedText = searchedText;
-                        String url = server.getAllwfhVlsData(page, searchedText);
+                        String url = server.getAllwfhVlsData(1, searchedText);
 
                         return RetrofitService.getClient().createService().loadVlsSaleNew(url).toObservable()
-                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                                .doOnError(throwable -> progressBar.setVisibility(View.GONE))
+                                .onErrorResumeNext(Observable.<String>empty());
                     }
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -412,7 +422,8 @@ public class WfhAccountFragment extends Fragment {
                     int lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                     // isLoading keeps a burst of scroll events from requesting the same page
                     // twice.
-                    if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)) {
+                    if (!isLoading && totalItemCount <= (lastVisibleItem + visibleThreshold)
+                            && MainActivity.Current.isNetworkAvailable()) {
 
                         // A placeholder whose file_type is "loading" is drawn by the adapter as a
                         // spinner row. The response handler removes it.
@@ -455,6 +466,9 @@ public class WfhAccountFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         // Nulls the bound view fields. A second call throws.
         unbinder.unbind();
     }
@@ -473,9 +487,9 @@ public class WfhAccountFragment extends Fragment {
             arrayListViewVls.clear();
 
 
-            swipeViewCalled = true;
+            swipeViewCalled = false;
 
-            isLoading = true;
+            isLoading = false;
             noMoreItem = false;
             vlsViewFragmentAdapter.customNotifyDataSetChanged();
 
