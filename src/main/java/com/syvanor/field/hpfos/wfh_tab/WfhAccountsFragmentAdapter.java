@@ -118,15 +118,17 @@ class WfhAccountsFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 holderItem.view.setOnClickListener(v -> {
                     try {
                         // Only accounts whose nested "data" array was non-empty have sale rows to
-                        // show. Errors while showing the dialog are swallowed.
+                        // show. Errors while showing the dialog are logged.
                         if (arrViewVls.get(position).isSale)
                             showConfirmationAlert(arrViewVls.get(position).arrSaleProduct);
                     } catch (Exception ee) {
+                        Log.e(TAG, "onBindViewHolder: could not show sales dialog", ee);
                     }
                 });
             } else {
                 holderItem.edit.setVisibility(View.VISIBLE);
                 holderItem.useAccountDetail.setVisibility(View.GONE);
+                holderItem.view.setOnClickListener(null);
                 holderItem.edit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
