@@ -1159,14 +1159,16 @@ public class WfhEnterVls extends Fragment {
         } else {
             onVisiblility(ifleadSaleAddedCv);
             onVisiblility(leadStageCv);
-            leadStage.getOnItemSelectedListener().onItemSelected(leadStage, leadStage.getSelectedView(), leadStage.getSelectedItemPosition(), leadStage.getSelectedItemId());
+            if (leadStage.getOnItemSelectedListener() != null)
+                leadStage.getOnItemSelectedListener().onItemSelected(leadStage, leadStage.getSelectedView(), leadStage.getSelectedItemPosition(), leadStage.getSelectedItemId());
 
         }
     }
 
     /**
      * Top of the cascade. "No" and "Select" hide everything related to interest; "Select" also
-     * hides the no-interest cards. Any other value shows the product and lead entry points, hides
+     * hides the no-interest cards, while "No" shows the no-interest card and re-dispatches the
+     * no-interest reason. Any other value shows the product and lead entry points, hides
      * the no-interest cards, and re-dispatches ifLead so the lower levels follow the current lead
      * answer.
      */
@@ -1195,6 +1197,9 @@ public class WfhEnterVls extends Fragment {
                 goneVisiblility(interestedNoCompetitionDetailCv);
                 goneVisiblility(laterReminderDateCv);
                 goneVisiblility(noInterestedRemarksBoxCv);
+            } else {
+                onVisiblility(noInterestedCv);
+                interestedNoSpinnerOptions.getOnItemSelectedListener().onItemSelected(interestedNoSpinnerOptions, interestedNoSpinnerOptions.getSelectedView(), interestedNoSpinnerOptions.getSelectedItemPosition(), interestedNoSpinnerOptions.getSelectedItemId());
             }
         } else {
             onVisiblility(interestedSaleAddedCv);
@@ -1535,11 +1540,12 @@ public class WfhEnterVls extends Fragment {
     }
 
     /**
-     * Requires a selected item; a spinner whose adapter is empty or unset throws
-     * NullPointerException here. Returns the item's toString, i.e. the displayed text.
+     * Returns the selected item's toString, i.e. the displayed text, or "" when there is no
+     * selected item (a spinner whose adapter is empty or unset).
      */
     private String getDataFromSpinner(Spinner spinner) {
-        return spinner.getSelectedItem().toString();
+        Object selectedItem = spinner.getSelectedItem();
+        return selectedItem == null ? "" : selectedItem.toString();
     }
 
     /**
@@ -2196,7 +2202,7 @@ public class WfhEnterVls extends Fragment {
      * Handles only requestCode 1 with RESULT_OK; anything else clears the upload flag. The picture
      * is read from the fixed file given by getCreatedImageFile, scaled, shown on the selected
      * slot, and uploaded. The flag is set before decoding, so taps on the slot are refused until
-     * the upload callback clears it.
+     * the upload callback clears it, or until decoding or scaling fails.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -2205,7 +2211,7 @@ public class WfhEnterVls extends Fragment {
             super.onActivityResult(requestCode, resultCode, data);
             try {
                 imageFile = getCreatedImageFile();
-                Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile));
+                Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                 bitmap = getScaledBitmap(bitmap);
 
                 BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
@@ -2216,6 +2222,7 @@ public class WfhEnterVls extends Fragment {
 
 
             } catch (Exception ex) {
+                imageUploadingInProgress = false;
             }
             return;
         }
@@ -2279,7 +2286,7 @@ public class WfhEnterVls extends Fragment {
      */
     private boolean deleteCreatedImageFile() throws IOException {
         String imageFileName = "IMG_" + "123456";
-        File storageDir = Environment.getExternalStoragePublicDirectory("temp");
+        File storageDir = imageFile.getParentFile();
         File image = new File(storageDir, imageFileName + ".jpg");
         if (image.exists()) {
             return image.delete();
