@@ -391,8 +391,8 @@ public class WfhVisitFragment extends Fragment {
         mWaveSwipeRefreshLayout.setOnRefreshListener(new WaveSwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Without a network the refresh spinner is stopped at once, so it doesn't keep
-                // spinning with no request behind it.
+                // Without a network, or while another request is running, the refresh spinner is
+                // stopped at once, so it doesn't keep spinning with no request behind it.
                 if (MainActivity.Current.isNetworkFoundToast()) {
                     page = 1;
                     arrayListViewVls.clear();
@@ -485,7 +485,7 @@ public class WfhVisitFragment extends Fragment {
     }
 
     public void stopSwipeRefresh() {
-        if (mWaveSwipeRefreshLayout.isRefreshing()) {
+        if (mWaveSwipeRefreshLayout != null && mWaveSwipeRefreshLayout.isRefreshing()) {
             mWaveSwipeRefreshLayout.setRefreshing(false);
         }
         // Clearing noMoreItem lets scroll paging resume after a refresh.
@@ -495,7 +495,7 @@ public class WfhVisitFragment extends Fragment {
     private void showAllVlsData(JSONObject jsonObject) {
 
         if (isScrolledDataRequested) {
-            arrayListViewVls.clear();
+            isScrolledDataRequested = false;
         }
         try {
             if ((jsonObject.getString("status").equalsIgnoreCase("success") || jsonObject.getString("status").equalsIgnoreCase("true"))) {
@@ -571,7 +571,7 @@ public class WfhVisitFragment extends Fragment {
                     // Loads the next page once the last visible position is within
                     // visibleThreshold of the end; with 20 items and position 15 visible, 20 <= 15
                     // + 5 triggers it.
-                    if (!isLoading && (totalItems <= (lastItem + visibleThreshold))) {
+                    if (!isLoading && (totalItems <= (lastItem + visibleThreshold)) && MainActivity.Current.isNetworkAvailable()) {
                         // The placeholder row with file_type "loading" must stay last in the list,
                         // because the response handler removes the last entry when it handles a
                         // scroll load.
