@@ -27,10 +27,20 @@ public class LoadImageBitmap extends AsyncTask<String, String, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... args) {
         // Any failure while fetching or decoding is only logged, and the task then yields null.
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+            in = (InputStream) new URL(args[0]).getContent();
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
