@@ -223,7 +223,7 @@ public class ActivityListDisplay extends InnosolsActivity {
         GridItemModel gridItemModel;
         String data = getIntent().getExtras().getString("data");
         // A "data" extra, given when this screen is opened from another list row, is used as the
-        // full URL and skips the grid item lookup and paging parameter.
+        // full URL and skips the grid item lookup.
         if (data != null) {
             finalApiUrl = data;
             gridItemModel = null;
@@ -242,13 +242,13 @@ public class ActivityListDisplay extends InnosolsActivity {
                 }
                 finalApiUrl += "&username=" + WebService.getUsername();
             }
-            if (pageNo != null) {
-                int pNo = ToInt(pageNo);
-                // The server's pageno is the page just loaded, so the next one is requested:
-                // pageno "2" sends "&pageno=3".
-                pNo += 1;
-                finalApiUrl += "&pageno=" + pNo;
-            }
+        }
+        if (pageNo != null) {
+            int pNo = ToInt(pageNo);
+            // The server's pageno is the page just loaded, so the next one is requested:
+            // pageno "2" sends "&pageno=3".
+            pNo += 1;
+            finalApiUrl += "&pageno=" + pNo;
         }
         String json = getIntent().getExtras().getString("config");
         if (json == null && gridItemModel != null) {
@@ -297,8 +297,10 @@ public class ActivityListDisplay extends InnosolsActivity {
     }
 
     private void firstRequestForDisplayData() {
-        initializeStartDate();
-        initializeEndDate();
+        if (startDate == null || endDate == null) {
+            initializeStartDate();
+            initializeEndDate();
+        }
         String finalUrl = reinitializeApiURl(finalApiUrl);
         if (finalUrl != null && !finalUrl.equalsIgnoreCase("")) {
             webCallForListRequest(finalUrl);
@@ -365,11 +367,7 @@ public class ActivityListDisplay extends InnosolsActivity {
                 // The list is requested again only when both ends of the range are set; otherwise
                 // the user is asked for the missing date.
                 if (endDate != null && !endDate.equalsIgnoreCase("")) {
-                    String finalUrl = reinitializeApiURl(finalApiUrl);
-
-                    if (finalUrl != null && !finalUrl.equalsIgnoreCase("")) {
-                        webCallForListRequest(finalUrl);
-                    }
+                    webApiCallForDispalyData(null);
                 } else {
                     Toast.makeText(ActivityListDisplay.this, "Please Enter To Date", Toast.LENGTH_SHORT).show();
                 }
@@ -402,11 +400,7 @@ public class ActivityListDisplay extends InnosolsActivity {
                 // Same rule as for the start date: both dates must be set before the list is
                 // requested again.
                 if (startDate != null && !startDate.equalsIgnoreCase("")) {
-                    String finalUrl = reinitializeApiURl(finalApiUrl);
-
-                    if (finalUrl != null && !finalUrl.equalsIgnoreCase("")) {
-                        webCallForListRequest(finalUrl);
-                    }
+                    webApiCallForDispalyData(null);
                 } else {
                     Toast.makeText(ActivityListDisplay.this, "Please Enter From Date", Toast.LENGTH_SHORT).show();
                 }
