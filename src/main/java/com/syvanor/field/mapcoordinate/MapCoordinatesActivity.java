@@ -89,8 +89,6 @@ public class MapCoordinatesActivity extends InnosolsActivity implements GoogleMa
         // googleMap is assigned only in onMapReady, which also registers the load callback.
         if (googleMap != null) {
             googleMap.setOnMapLoadedCallback(this);
-        } else {
-            ShowToast("Google map object not initialized!!");
         }
 
 
