@@ -210,7 +210,7 @@ public class MotorolaTlForm extends InnosolsActivity{
                     imageUploadingInProgress = false;
 
                     // Only a "success" status carrying data.doc.file.filename records the photo.
-                    // Any missing key throws and is swallowed, leaving the photo unrecorded.
+                    // Any missing key throws, leaving the photo unrecorded, and the user is told.
                     try {
                         if (responseJsonObject != null
                                 && responseJsonObject.getString("status")
@@ -234,7 +234,7 @@ public class MotorolaTlForm extends InnosolsActivity{
                         } else if (responseJsonObject != null)
                             ShowToast("Image not uploaded!! \n" + responseJsonObject.getString("msg"));
                     } catch (Exception e) {
-
+                        ShowToast("Image not uploaded!! Please try again!!");
 
                     }
 
@@ -273,7 +273,12 @@ public class MotorolaTlForm extends InnosolsActivity{
 
                 FileInputStream fis = new FileInputStream(file);
 
-                Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
                 bitmap = getScaledBitmap(bitmap);
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                 if (requestCode == 1) {
@@ -286,7 +291,8 @@ public class MotorolaTlForm extends InnosolsActivity{
 
 
             } catch (Exception e) {
-
+                imageUploadingInProgress = false;
+                ShowToast("Image not uploaded!! Please try again!!");
             }
         } else {
             imageUploadingInProgress = false;
