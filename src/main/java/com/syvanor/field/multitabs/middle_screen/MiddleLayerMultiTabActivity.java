@@ -160,7 +160,7 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
         }
         commInDynamicViews = new CommonInDynamicViews(this);
         uploaderFile = new FileUploadsClass(this);
-        if (MainActivity.gridItemFormModelList != null) {
+        if (MainActivity.gridItemFormModelList != null && middleScreenConfigModel != null) {
             // Rows are limited to the current user and to level_1 equal to this screen's
             // module_code.
             gridItemFormModelList = MainActivity.gridItemFormModelList.where("username", WebService.getUsername()).where("level_1", middleScreenConfigModel.module_code);
@@ -198,13 +198,20 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (gpsTracker != null)
+            gpsTracker.stopUsingGPS();
+        super.onDestroy();
+    }
+
     /**
-     * dropDownListForApi starts with the cached rows stored under this screen's title for this
+     * dropDownListForApi starts with the cached rows stored under this module's name for this
      * user; API responses are added to it later.
      */
     private void initializeSpinnersValues() {
         dropdownModelList = MainActivity.Current.db.FetchAllData(new DropDownModel()).where("username", WebService.getUsername());
-        dropDownListForApi = MainActivity.Current.db.FetchAllData(new DropDownModel()).where("form_title", middleScreenConfigModel.middle_screen_title).where("username", WebService.UserName);
+        dropDownListForApi = MainActivity.Current.db.FetchAllData(new DropDownModel()).where("form_title", multiTabsModel.module_name).where("username", WebService.UserName);
     }
 
     /**
@@ -305,7 +312,7 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
 
     /**
      * Only "success" and "err" statuses produce a dialog. A success response without a "data"
-     * object throws, is caught, and shows nothing.
+     * object passes no data along.
      */
     protected void processComplete(JSONObject jobj) {
         try {
@@ -315,7 +322,8 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
             }
             if (jobj.getString("status").equalsIgnoreCase("success")) {
                 String msg = (jobj.isNull("msg") ? "Update successfully" : jobj.getString("msg"));
-                showDialogPositiveAndNegetiveButton(msg, "success", false, jobj.getJSONObject("data").toString());
+                JSONObject dataObj = jobj.optJSONObject("data");
+                showDialogPositiveAndNegetiveButton(msg, "success", false, dataObj == null ? "" : dataObj.toString());
             } else if (jobj.getString("status").equalsIgnoreCase("err")) {
                 showDialogPositiveAndNegetiveButton(jobj.isNull("msg") ? "Error from server!!" : "" + jobj.getString("msg"), "error", true, "");
             }
@@ -436,7 +444,10 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
         LoadValueResponse response = new LoadValueResponse();
         LinearLayout rlActualParent = (LinearLayout) wrapData.v;
         if (wrapData.tagValue.equalsIgnoreCase("checkboxsingle")) {
-            response.value = "checkboxsingle";
+            CheckBox singleChk = (CheckBox) rlActualParent.getChildAt(0);
+            response.value = singleChk.isChecked() ? "true" : "false";
+            if (wrapData.gridItemFormModel.required_field.equalsIgnoreCase("true") && !singleChk.isChecked())
+                setError(response, null, getKeyForMessage(wrapData) + " is mandatory!!");
         } else if (wrapData.tagValue.equalsIgnoreCase("checkbox")) {
             String checkBoxText = "";
             try {
@@ -776,6 +787,12 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
                 final AudioRecordingFile audioRecordingFile = arrAudioRecFile.get(id - 1);
                 if (!audioRecordingFile.isRecording) {
                     MediaPlayer mPlayer = new MediaPlayer();
+                    mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mPlayer.setDataSource(audioRecordingFile.fileName);
                     mPlayer.prepare();
                     mPlayer.start();
@@ -965,7 +982,13 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
             try {
                 // The picture is read back from the fixed temp file, not from the returned Intent.
                 File file = getCreatedImageFile();
-                Bitmap bb = BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream fis = new FileInputStream(file);
+                Bitmap bb;
+                try {
+                    bb = BitmapFactory.decodeStream(fis);
+                } finally {
+                    fis.close();
+                }
                 Bitmap bm = getScaledBitmap(bb);
                 BitmapDrawable ob = new BitmapDrawable(getResources(), bm);
                 if (requestCode == 1) {
@@ -975,6 +998,8 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
 
                 JSONObject jobj = saveAndUploadImage(bm, requestCode);
             } catch (Exception e) {
+                imageUploadingInProgress = false;
+                showToast("Image not captured!!");
             }
 
         } else
@@ -1881,7 +1906,6 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
             String[] operationRedirects = gridItemFormModel.dropDownOption.split("<>");
             for (String operationRd : operationRedirects)
                 lst.add(operationRd);
-            setDefaultValueInDropdown(gridItemFormModel, lst);
         } else if (gridItemFormModel.method != null) {
             if (gridItemFormModel.method.equalsIgnoreCase("get")) {
                 webGetApiCall(gridItemFormModel);
