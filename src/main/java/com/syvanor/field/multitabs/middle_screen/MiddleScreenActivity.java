@@ -424,7 +424,7 @@ public class MiddleScreenActivity extends AppCompatActivity {
      * one through the overlay.
      */
     private void getAndFillData() {
-        getValueOfAllViewAsJSONObject();
+        dataOfForm = getValueOfAllViewAsJSONObject();
         if (dataOfForm != null) {
             setEditableDataToView(dataOfForm);
         }
@@ -1107,7 +1107,11 @@ public class MiddleScreenActivity extends AppCompatActivity {
                         tempWrap.key = getKey(wrapData);
                         // Multi-image names are each followed by a comma, e.g. "a.png,b.png,". The
                         // first entry recorded for the field holds all of its names.
-                        ArrayList<String> list = imgFieldAndNames.where("fieldName", tempWrap.key).get(0).arrFileName;
+                        ArrayList<FieldValAndFileName> entries = imgFieldAndNames.where("fieldName", tempWrap.key);
+                        ArrayList<String> list = new ArrayList<>();
+                        if (entries != null && entries.size() > 0) {
+                            list = entries.get(0).arrFileName;
+                        }
                         String tempValue = "";
                         for (String s : list) {
                             tempValue += s + ",";
@@ -1311,8 +1315,7 @@ public class MiddleScreenActivity extends AppCompatActivity {
         LinearLayout linearLayout = (LinearLayout) wrapData.v;
 
         if (wrapData.tagValue.equalsIgnoreCase("checkboxsingle")) {
-            // Returns the type name as the value; the checkbox state is not read here.
-            loadValueResponse.value = "checkboxsingle";
+            loadValueResponse.value = String.valueOf(((CheckBox) linearLayout.getChildAt(0)).isChecked());
             return loadValueResponse;
 
         } else if (wrapData.tagValue.equalsIgnoreCase("checkbox")) {
@@ -1777,6 +1780,12 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 AudioRecordingFile audioRecFil = arrAudioRecFile.get(id - 1);
                 if (!audioRecFil.isRecording) {
                     MediaPlayer mediaPlayer = new MediaPlayer();
+                    mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
                     mediaPlayer.setDataSource(audioRecFil.fileName);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
@@ -1998,7 +2007,12 @@ public class MiddleScreenActivity extends AppCompatActivity {
                         File cropedFile = new File(resultUri.getPath());
 
                         //Now bitmap will return the cropped captured image
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(cropedFile));
+                        FileInputStream cropedStream = new FileInputStream(cropedFile);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(cropedStream);
+                        } finally {
+                            cropedStream.close();
+                        }
                         bitmap = getScaledBitmap(bitmap);
 
                         //Now bitmapDrawable will get the croped and scaled bitmap(image)
@@ -2028,7 +2042,12 @@ public class MiddleScreenActivity extends AppCompatActivity {
 
                     try {
                         File cropedFile = new File(resultUri.getPath());
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(cropedFile));
+                        FileInputStream cropedStream = new FileInputStream(cropedFile);
+                        try {
+                            bitmap = BitmapFactory.decodeStream(cropedStream);
+                        } finally {
+                            cropedStream.close();
+                        }
                         bitmap = getScaledBitmap(bitmap);
 
                         final BitmapDrawable normalBitmapDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -2464,7 +2483,7 @@ public class MiddleScreenActivity extends AppCompatActivity {
      * JSONException, which is caught and leaves the spinner unchanged.
      */
     private void webGetApiCallForMultiSelect(final GridItemFormModel model, String url) {
-        if (url != null || MainActivity.Current.isNetworkFoundToast()) {
+        if (url != null && MainActivity.Current.isNetworkFoundToast()) {
             GenricConnGetReqAsy genricConnGetReqAsy = new GenricConnGetReqAsy<GridItemFormModel>(this, url, model);
             genricConnGetReqAsy.setResponse(new GenricAsynResponse<GridItemFormModel>() {
                 @Override
@@ -2876,11 +2895,10 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 child.current_inflator = "" + (childCount + 1);
                 LinearLayout v = getView(child, wrapData);
                 wrapData.v = v;
-                // Every row appends its fields to allRepeatedViews in the same order. This is what
-                // lets loadVlsSaleData cut the values into rows of equal length.
-                allRepeatedViews.add(wrapData);
-
+                // Every row appends its fields that have a view to allRepeatedViews in the same
+                // order. This is what lets loadVlsSaleData cut the values into rows of equal length.
                 if (v != null) {
+                    allRepeatedViews.add(wrapData);
                     linearLayout.addView(v);
                 }
             }
@@ -2961,7 +2979,9 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 if (arrDrop != null && arrDrop.size() > 0) {
                     Log.e("Datata", child_label + "bbb  " + itemSelected + " Null");
                     if ((arr = getSpinnerArray(child_label, itemSelected)) != null && arr.size() > 0) {
-                        inflaRecorder.setCurrentInflator(gridItemFormModel);
+                        if (!inflaRecorder.isInflated() || inflaRecorder.getCurrentInflator() <= 0 || gridItemFormModel.current_inflator == null || gridItemFormModel.current_inflator.equalsIgnoreCase("")) {
+                            inflaRecorder.setCurrentInflator(gridItemFormModel);
+                        }
                         findAndSetValueToSpinner(arr, child_label);
                         Log.e("a", "b");
 
@@ -2993,7 +3013,9 @@ public class MiddleScreenActivity extends AppCompatActivity {
                                             return;
                                         }
                                     }
-                                    inflaRecorder.setCurrentInflator(gridItemFormModel);
+                                    if (!inflaRecorder.isInflated() || inflaRecorder.getCurrentInflator() <= 0 || gridItemFormModel.current_inflator == null || gridItemFormModel.current_inflator.equalsIgnoreCase("")) {
+                                        inflaRecorder.setCurrentInflator(gridItemFormModel);
+                                    }
                                     findAndSetValueToSpinner(new ArrayList<String>(), child_label);
                                     Log.e("a", "a");
                                     isInCorrect = false;
@@ -3086,7 +3108,9 @@ public class MiddleScreenActivity extends AppCompatActivity {
             ArrayList<DropDownModel> listValue = arrayList.where("parent_label", gridItemFormModel.label).where("parent_value", selectedItem);
 
             ArrayList<String> arraySpinner = listValue.Select("value").Distinct().ToString();
-            inflaRecorder.setCurrentInflator(gridItemFormModel);
+            if (!inflaRecorder.isInflated() || inflaRecorder.getCurrentInflator() <= 0 || gridItemFormModel.current_inflator == null || gridItemFormModel.current_inflator.equalsIgnoreCase("")) {
+                inflaRecorder.setCurrentInflator(gridItemFormModel);
+            }
             findAndSetValueToSpinner(arraySpinner, child_label);
 
             Log.e("a", "c");
@@ -3095,7 +3119,9 @@ public class MiddleScreenActivity extends AppCompatActivity {
             ArrayList<DropDownModel> listValueMethodUrl = isDataFoundFromUrl(child_label);
             if (listValueMethodUrl != null && listValueMethodUrl.size() > 0) {
                 ArrayList<String> arraySpinner = getSpinnerArray(child_label, selectedItem);
-                inflaRecorder.setCurrentInflator(gridItemFormModel);
+                if (!inflaRecorder.isInflated() || inflaRecorder.getCurrentInflator() <= 0 || gridItemFormModel.current_inflator == null || gridItemFormModel.current_inflator.equalsIgnoreCase("")) {
+                    inflaRecorder.setCurrentInflator(gridItemFormModel);
+                }
                 findAndSetValueToSpinner(arraySpinner, child_label);
                 Log.e("a", "d");
             } else {
@@ -3111,6 +3137,15 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 reInitSpinnerOnItemSelectUrl(url, child_label, arrDrop, selectedItem);
             }
         }
+    }
+
+    private boolean isRepeatedLabel(String label) {
+        for (WrapData wrapData : allRepeatedViews) {
+            if (wrapData.gridItemFormModel.label != null && wrapData.gridItemFormModel.label.equalsIgnoreCase(label)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // here when child label contain url
@@ -3132,14 +3167,20 @@ public class MiddleScreenActivity extends AppCompatActivity {
         }
         if (url != null) {
             if (MainActivity.Current.isNetworkFoundToast()) {
+                final int rowOfRequest = (inflaRecorder.isInflated() && isRepeatedLabel(child_label)) ? inflaRecorder.getCurrentInflator() : 0;
                 ConnGetReqAsyResParser getConAsyRes = new ConnGetReqAsyResParser(this, url);
                 getConAsyRes.setResponse(new AsynResponseParser() {
                     @Override
                     public void response(ResponseParser resParser) {
-                        // Caches the answer, switches to main-form mode, and fills the child from
-                        // rows whose parent_value is the selected value.
+                        // Caches the answer, returns to the repeated row the request was made for
+                        // (or to main-form mode), and fills the child from rows whose parent_value
+                        // is the selected value.
                         loadDataToDropDownListForApi(resParser.getResJsonObject(), child_label);
-                        inflaRecorder.isInFlator = false;
+                        if (rowOfRequest > 0) {
+                            inflaRecorder.setCurrentInflator(rowOfRequest);
+                        } else {
+                            inflaRecorder.isInFlator = false;
+                        }
                         findAndSetValueToSpinner(getSpinnerArray(child_label, parentValue), child_label);
                         Log.e("a", "e");
                     }
@@ -3444,7 +3485,7 @@ public class MiddleScreenActivity extends AppCompatActivity {
      */
     private void webGetApiCall(GridItemFormModel model) {
         String url = getUrlForSpinner(model);
-        if (url != null || MainActivity.Current.isNetworkFoundToast()) {
+        if (url != null && MainActivity.Current.isNetworkFoundToast()) {
             GenricConnGetReqAsy<GridItemFormModel> asyConnGetReq = new GenricConnGetReqAsy<GridItemFormModel>(this, url, model);
             asyConnGetReq.setResponse(new GenricAsynResponse<GridItemFormModel>() {
                 @Override
@@ -3516,6 +3557,9 @@ public class MiddleScreenActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         AllSearchableSpinnerListeners.getInstance().requestForAllSearchableSpinner();
+        if (gpsTracker != null) {
+            gpsTracker.stopUsingGPS();
+        }
         super.onPause();
     }
 
@@ -3766,7 +3810,13 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                Bitmap myBitmap;
+                try {
+                    myBitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                    connection.disconnect();
+                }
                 return myBitmap;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3811,7 +3861,13 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                Bitmap myBitmap;
+                try {
+                    myBitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                    connection.disconnect();
+                }
                 return myBitmap;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -3865,7 +3921,13 @@ public class MiddleScreenActivity extends AppCompatActivity {
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                Bitmap myBitmap;
+                try {
+                    myBitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                    connection.disconnect();
+                }
                 return myBitmap;
             } catch (Exception e) {
                 e.printStackTrace();
