@@ -472,7 +472,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                         if (gridItemRepeatedFormModelList.get(i).get(j).savedValue != null)
                             jsonObject.put(gridItemRepeatedFormModelList.get(i).get(j).label_key, gridItemRepeatedFormModelList.get(i).get(j).savedValue);
                         else {
-                            if (gridItemRepeatedFormModelList.get(i).get(j).value_type.equals("edittext"))
+                            if ("edittext".equals(gridItemRepeatedFormModelList.get(i).get(j).value))
                                 jsonObject.put(gridItemRepeatedFormModelList.get(i).get(j).label_key, "0");
                             else
                                 jsonObject.put(gridItemRepeatedFormModelList.get(i).get(j).label_key, "");
@@ -500,11 +500,12 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
             jobj = json;
 
         } catch (JSONException e) {
-            // On any failure the payload is reset to an empty object. The post then carries only
-            // _id and middle_screen_data.
-            jobj = new JSONObject();
+            // On any failure nothing is posted and the user is told.
+            ShowToast("Exception found when preparing form data");
+            return;
         } catch (Exception e) {
-            jobj = new JSONObject();
+            ShowToast("Exception found when preparing form data");
+            return;
         }
 
         // The branch checks the isEditable field set by setFormData, not the isEditable() method,
@@ -535,13 +536,23 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
         Log.d(TAG, "submitDataToServer: apiUrl -> " + apiUrl);
 
         // A post is sent only when isOfflineImgFound is false and the network is available. In any
-        // other case this method returns without sending anything and without any message.
+        // other case the payload is queued for a later sync.
         if (!isOfflineImgFound && MainActivity.Current.isNetworkAvailable()) {
             ConnPostReqAsyResParser conn = new ConnPostReqAsyResParser(getActivity(), apiUrl, jobj);
             if (newSubmitButton != null) conn.setSubmitButtonObject(newSubmitButton);
             conn.isStyleRequired(true);
             conn.setResponse(conResponse -> processComplete(conResponse.getResJsonObject()));
             conn.execute();
+        } else {
+            PendingCustomizeLayoutData pendingCustomizeLayoutData = new PendingCustomizeLayoutData();
+            pendingCustomizeLayoutData.setForm_code(form_code);
+            pendingCustomizeLayoutData.setTitle(title);
+            pendingCustomizeLayoutData.setUrl(apiUrl);
+            pendingCustomizeLayoutData.setData(jobj.toString());
+            pendingCustomizeLayoutData.setIsOffline("true");
+            pendingCustomizeLayoutData.setDate(MainActivity.Current.ConvertDateToString(MainActivity.Current.getCurrentDate()));
+            pendingCustomizeLayoutData.InsertOrUpdate();
+            ShowToast("Data Saved Successfully!!");
         }
 
 
@@ -1571,8 +1582,8 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 continue;
             } else if (loadValueResponse.value != null && loadValueResponse.value.equalsIgnoreCase("signaturepad")) {
                 wrapdata.key = getKey(wrapData);
-                // Signature and audio take the last recorded entry for the field, so the most
-                // recent file name wins. Single images take the first entry instead.
+                // Signature, audio and single images take the last recorded entry for the field,
+                // so the most recent file name wins.
                 wrapdata.value = (String) signPadFieldAndNames.where("fieldName", wrapdata.key).Select("fileName").ToString().Last();
                 toList.add(wrapdata);
                 continue;
@@ -1587,7 +1598,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 ArrayList s = imgFieldAndNames.where("fieldName", wrapdata.key).Select("fileName").ToString();
                 String k = null;
                 if (s != null && !s.isEmpty())
-                    k = (String) imgFieldAndNames.where("fieldName", wrapdata.key).Select("fileName").ToString().get(0);
+                    k = (String) imgFieldAndNames.where("fieldName", wrapdata.key).Select("fileName").ToString().Last();
                 wrapdata.value = k;
                 toList.add(wrapdata);
                 continue;
@@ -1717,8 +1728,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 if (data.contains("http"))
                     new ImageLoadTask(data, showImageView).execute();
                 else {
-                    data = WebService.ApiUrl + "docs/getmyfile/" + data;
-                    new ImageLoadTask(data, showImageView).execute();
+                    new ImageLoadTask(WebService.ApiUrl + "docs/getmyfile/" + data, showImageView).execute();
                 }
             }
             imgFieldAndNames.add(new FieldValAndFileName(getImageFieldName(resultWrap.v), data));
@@ -1806,10 +1816,9 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
         LoadValueResponse response = new LoadValueResponse();
         LinearLayout v = (LinearLayout) param.v;
 
-        // No mandatory check is applied to single checkboxes. Only the fixed marker string is
-        // returned.
+        // No mandatory check is applied to single checkboxes. Their checked state is returned.
         if (param.tagValue.equalsIgnoreCase("checkboxsingle")) {
-            response.value = "checkboxsingle";
+            response.value = String.valueOf(((CheckBox) v.getChildAt(0)).isChecked());
         } else if (param.tagValue.equalsIgnoreCase("checkbox")) {
             String val = "";
             try {
@@ -2376,6 +2385,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 AudioRecordingFile audioRecordingFile=arrAudioRecFile.get(intag-1);
                 if(!audioRecordingFile.isRecording){
                     MediaPlayer ourSong = new MediaPlayer();
+                    ourSong.setOnCompletionListener(MediaPlayer::release);
                     ourSong.setDataSource(audioRecordingFile.fileName);
                     ourSong.prepare();
                     ourSong.start();
@@ -2625,7 +2635,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
             mArrayUri.clear();
             if(data==null)
                 return;
-            else if(data.getData()==null)
+            else if(data.getData()==null && data.getClipData()==null)
                 return;
             // When an Image is picked
             if (requestCode == 100 && resultCode == Activity.RESULT_OK
@@ -2646,14 +2656,17 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 Toast.makeText(getActivity(), "You haven't picked Image",
                         Toast.LENGTH_LONG).show();
             }
-            // While this is true, image views refuse new selections. Only the upload response
-            // callback sets it back to false.
+            // While this is true, image views refuse new selections. It is set back to false when
+            // the upload responds or cannot be started.
             imageUploadingInProgress=true;
             super.onActivityResult(requestCode,resultCode,data);
             try{
                 for(int i=0;i<mArrayUri.size();i++) {
                     Uri mImageUri = mArrayUri.get(i);
-                    Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getBaseContext().getContentResolver().openInputStream(mImageUri));
+                    Bitmap bitmap;
+                    try (InputStream imageStream = getActivity().getBaseContext().getContentResolver().openInputStream(mImageUri)) {
+                        bitmap = BitmapFactory.decodeStream(imageStream);
+                    }
                     Bitmap bmAfterScale = getScaledBitmap(bitmap);
                     Drawable passingDrawable = new BitmapDrawable(getResources(), bmAfterScale);
                     // Code 10 shows each image in the single image view, and code 100 in the
@@ -2852,79 +2865,98 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 }
                 Log.e("LINKBYGE", linktouploadimg + "NUll");
                 if (MainActivity.Current.isNetworkAvailable()) {
-                    try {
-                        ProgressDialog progressDialog = new ProgressDialog(getActivity());
-                        progressDialog.setMessage("Loading...");
-                        progressDialog.setCancelable(false);
-                        progressDialog.show();
-                        URL url = new URL(linktouploadimg);
-                        // Open a connection to the URL
-                        URLConnection urlConnection = url.openConnection();
-                        // Hands the connection to Instana's URLConnection instrumentation so this
-                        // request is monitored like the others.
-                        UrlConnectionInstrumentation.openConnection(urlConnection);
-                        HttpURLConnection connection = (HttpURLConnection) urlConnection;
-                        connection.setDoOutput(true);
-                        connection.setRequestProperty("Content-Type", "image/png");
-                        // setDoOutput must be set before getOutputStream, or writing the body
-                        // fails. The body is the raw file bytes with no multipart wrapping.
-                        connection.setRequestMethod("PUT");
-
-                        // Write the byte array to the output stream
-                        DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
-                        File file = new File(imagePath);
-                        byte[] myBytes = new byte[0];
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            myBytes = Files.readAllBytes(file.toPath());
-                        }
-                        outputStream.write(myBytes);
-
-                        outputStream.close();
-
-                        // Check the response code
-                        int responseCode = connection.getResponseCode();
-                        // Only HTTP 200 counts as success. Any other code leaves the field lists
-                        // unchanged and the file in place.
-                        if (responseCode == HttpURLConnection.HTTP_OK) {
-                            progressDialog.dismiss();
+                    final String uploadLink = linktouploadimg;
+                    final String uploadedName = fileName;
+                    ProgressDialog progressDialog = new ProgressDialog(getActivity());
+                    progressDialog.setMessage("Loading...");
+                    progressDialog.setCancelable(false);
+                    progressDialog.show();
+                    // The PUT runs off the main thread and its result is handled back on it.
+                    new AsyncTask<Void, Void, Integer>() {
+                        @Override
+                        protected Integer doInBackground(Void... params) {
                             try {
-                                imageUploadingInProgress = false;
-                                ArrayList<FieldValAndFileName> view = imgFieldAndNames.where("fieldName", getFieldName());
-                                // Image Selection as per the flow as 1- camera, 2 gallery , 3. signpad
-                                if (imageSelection == 2 || imageSelection == 100) {
-                                    LinearLayout horizontal = currentImageViewSelected.findViewById(R.id.linear_horizontal);
-                                    // The last child is the thumbnail most recently appended by
-                                    // setonmultipleimageview.
-                                    View iii = horizontal.getChildAt(horizontal.getChildCount() - 1);
-                                    iii.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
-                                    if (view != null && view.size() > 0) {
-                                        view.Last().setMultiFileImage(fileName);
-                                    } else {
-                                        imgFieldAndNames.add(new FieldValAndFileName(getFieldName(), fileName, true));
+                                URL url = new URL(uploadLink);
+                                // Open a connection to the URL
+                                URLConnection urlConnection = url.openConnection();
+                                // Hands the connection to Instana's URLConnection instrumentation so this
+                                // request is monitored like the others.
+                                UrlConnectionInstrumentation.openConnection(urlConnection);
+                                HttpURLConnection connection = (HttpURLConnection) urlConnection;
+                                connection.setDoOutput(true);
+                                connection.setRequestProperty("Content-Type", "image/png");
+                                // setDoOutput must be set before getOutputStream, or writing the body
+                                // fails. The body is the raw file bytes with no multipart wrapping.
+                                connection.setRequestMethod("PUT");
+
+                                // Write the byte array to the output stream
+                                DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+                                File file = new File(imagePath);
+                                byte[] myBytes = new byte[0];
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                                    myBytes = Files.readAllBytes(file.toPath());
+                                }
+                                outputStream.write(myBytes);
+
+                                outputStream.close();
+
+                                // Check the response code
+                                return connection.getResponseCode();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                return -1;
+                            }
+                        }
+
+                        @Override
+                        protected void onPostExecute(Integer responseCode) {
+                            progressDialog.dismiss();
+                            // Only HTTP 200 counts as success. Any other code leaves the field lists
+                            // unchanged and the file in place.
+                            if (responseCode == HttpURLConnection.HTTP_OK) {
+                                try {
+                                    imageUploadingInProgress = false;
+                                    ArrayList<FieldValAndFileName> view = imgFieldAndNames.where("fieldName", getFieldName());
+                                    // Image Selection as per the flow as 1- camera, 2 gallery , 3. signpad
+                                    if (imageSelection == 2 || imageSelection == 100) {
+                                        LinearLayout horizontal = currentImageViewSelected.findViewById(R.id.linear_horizontal);
+                                        // The last child is the thumbnail most recently appended by
+                                        // setonmultipleimageview.
+                                        View iii = horizontal.getChildAt(horizontal.getChildCount() - 1);
+                                        iii.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
+                                        if (view != null && view.size() > 0) {
+                                            view.Last().setMultiFileImage(uploadedName);
+                                        } else {
+                                            imgFieldAndNames.add(new FieldValAndFileName(getFieldName(), uploadedName, true));
+                                        }
+                                    } else if (imageSelection == 1) {
+                                        currentImageViewSelected.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
+                                        imgFieldAndNames.add(new FieldValAndFileName(getFieldName(), uploadedName));
+                                    } else if (imageSelection == 3) {
+                                        currentImageViewSelected.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
+                                        ArrayList<FieldValAndFileName> signPad = signPadFieldAndNames.where("fieldName", getFieldName());
+                                        if (signPad != null && signPad.size() > 1)
+                                            signPad.Last().setFileName(uploadedName);
+                                        else
+                                            signPadFieldAndNames.add(new FieldValAndFileName(getFieldName(), uploadedName));
                                     }
-                                } else if (imageSelection == 1) {
-                                    currentImageViewSelected.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
-                                    imgFieldAndNames.add(new FieldValAndFileName(getFieldName(), fileName));
-                                } else if (imageSelection == 3) {
-                                    currentImageViewSelected.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
-                                    ArrayList<FieldValAndFileName> signPad = signPadFieldAndNames.where("fieldName", getFieldName());
-                                    if (signPad != null && signPad.size() > 1)
-                                        signPad.Last().setFileName(fileName);
-                                    else
-                                        signPadFieldAndNames.add(new FieldValAndFileName(getFieldName(), fileName));
+
+                                } catch (Exception ae) {
                                 }
 
-                            } catch (Exception ae) {
+                                // Delete the temporary image file after upload
+                                try {
+                                    deleteCreatedImageFile();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+
+                                System.out.println("Upload");
+                            } else {
+                                imageUploadingInProgress = false;
                             }
-
-                            // Delete the temporary image file after upload
-                            deleteCreatedImageFile();
-
-                            System.out.println("Upload");
                         }
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    }.execute();
 
                     if (getField.equalsIgnoreCase("")) {
                         return null;
@@ -2933,6 +2965,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                     Log.e("ImageURLL", imgUrl);
 
                 } else {
+                    imageUploadingInProgress = false;
                     // Offline sign pad: the UI is marked uploaded right away and a pending record
                     // is stored, so the form can still go forward.
                     if (imageSelection == 3) {
@@ -2973,6 +3006,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 String imagePath = uploaderFile.saveImageToPhone(bitmp);
                 String getField = getFieldName();
                 if (getField.equalsIgnoreCase("")) {
+                    imageUploadingInProgress = false;
                     return null;
                 }
                 // Example: ApiUrl +
@@ -3056,6 +3090,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                     // runs.
                     uploaderFile.uploadFileWithAsy(uploadUrl, imagePath);
                 } else {
+                    imageUploadingInProgress = false;
 
                     if (imageSelection == 3) {
                         isOfflineImgFound = true;
@@ -3367,7 +3402,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
     }
 
     private void webGetApiCallForMultiSelect(GridItemFormModel gridItemFormModel, String url) {
-        if (url != null || MainActivity.Current.isNetworkFoundToast()) {
+        if (url != null && MainActivity.Current.isNetworkFoundToast()) {
             GenricConnGetReqAsy<GridItemFormModel> gcp = new GenricConnGetReqAsy(getActivity(), url, gridItemFormModel);
             gcp.setResponse(new GenricAsynResponse<GridItemFormModel>() {
                 @Override
@@ -3495,8 +3530,8 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
     protected boolean isSpinnerViewFound(String selectedItemFromSpinner, GridItemFormModel gridItemFormModel) {
 
         String dep_field = gridItemFormModel.dependent_field;
-        // A dependent_field shorter than 4 characters counts as no dependency.
-        if (dep_field == null || dep_field.length() < 4) {
+        // A dependent_field of 4 characters or fewer, such as "null", counts as no dependency.
+        if (dep_field == null || dep_field.length() <= 4) {
             return true;
         }
         for (SpinnerInitFirstTime sp : arrSpList) {
@@ -3522,7 +3557,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
         Log.d("MultiScreenFragmenO", "reflectChangesOnDependentView: called........2906");
         Log.d("MultiScreenFragmenO", "reflectChangesOnDependentView: --------------------------------");
         String dep_field = gridItemFormModel.dependent_field;
-        if (dep_field == null || dep_field.length() < 4) {
+        if (dep_field == null || dep_field.length() <= 4) {
             return;
         }
         // Any parse or lookup failure only shows a toast naming the field; no view changes.
