@@ -439,7 +439,7 @@ public class MultitabscreenActivity extends AppCompatActivity implements MultiSc
             JSONArray dependentIdArray= new JSONArray(multitabScreenConfigModel.depend_on1);
             for(int j=0;j<dependentIdArray.length();j++){
                 String dependentId = dependentIdArray.getString(j);
-                str+="\n"+(j+1)+ ". "+((MultitabScreenConfigModel) arrayListMultiScreenConfigModel.where("form_id",dependentId).get(0)).form_name;
+                str+="<br>"+(j+1)+ ". "+((MultitabScreenConfigModel) arrayListMultiScreenConfigModel.where("form_id",dependentId).get(0)).form_name;
             }
 
             ContextThemeWrapper ctw = new ContextThemeWrapper(this, com.syvanor.prodfieldforce.R.style.AlertDialogCustom);
