@@ -23,7 +23,9 @@ class TestActivity : AppCompatActivity() {
         setContentView(R.layout.activity_test2)
         path = "/data/user/0/com.syvanor.prodfieldforce/files/saved_images/Image-1698525861244.png"
         val url = URL(WebService.ApiUrl + "test_ucs_full_1698555030394.png?X-Amz-Algorithm=AWS4-HMAC-SHA256&X-Amz-Credential=YOUR_ACCESS_KEY_ID%2F20231029%2Fap-south-1%2Fs3%2Faws4_request&X-Amz-Date=20231029T045030Z&X-Amz-Expires=3600&X-Amz-Signature=YOUR_SIGNATURE&X-Amz-SignedHeaders=host")
+        Thread {
         var connection = url.openConnection() as HttpURLConnection
+        try {
 
         // Upload the image file with a PUT to the presigned URL
         connection.apply {
@@ -32,11 +34,11 @@ class TestActivity : AppCompatActivity() {
             // The method is set before the output stream is requested. Requesting the stream while
             // the method is still GET switches it to POST.
             requestMethod = "PUT"
-            val outputStream = DataOutputStream(outputStream)
+            DataOutputStream(outputStream).use { outputStream ->
             // The whole file is read into memory before writing.
             val data: ByteArray = File(path).readBytes()
             outputStream.write(data)
-            outputStream.close()
+            }
 
             // Reading responseCode waits for the server reply. Only a 200 is logged, and other
             // statuses pass without notice.
@@ -45,5 +47,11 @@ class TestActivity : AppCompatActivity() {
             }
 
         }
+        } catch (e: Exception) {
+            Log.e("Upload", "Upload failed", e)
+        } finally {
+            connection.disconnect()
+        }
+        }.start()
     }
 }
