@@ -383,6 +383,12 @@ public class ProfileActiity extends AppCompatActivity {
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Returns defaultValue when the key is absent from the "GLOBAL" preferences.
      */
@@ -417,6 +423,7 @@ public class ProfileActiity extends AppCompatActivity {
                             deleteCreatedImageFile();
                             pb.setVisibility(View.GONE);
                         } else {
+                            pb.setVisibility(View.GONE);
                             if (res != null) {
                                 String msg = res.getString("msg");
                                 showToast("Image not uploaded!! \n" + msg);
@@ -424,6 +431,9 @@ public class ProfileActiity extends AppCompatActivity {
 
                         }
                     } catch (Exception e) {
+                        if (pb != null)
+                            pb.setVisibility(View.GONE);
+                        showToast("Image not uploaded!!");
                     }
 
                 }
@@ -456,6 +466,7 @@ public class ProfileActiity extends AppCompatActivity {
                 File createdFile = getCreatedImageFile();
                 InputStream inputStream = new FileInputStream(createdFile);
                 Bitmap b = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 b = getScaledBitmap(b);
                 pb.setVisibility(View.VISIBLE);
                 saveAndUploadImage(b, requestCode);
