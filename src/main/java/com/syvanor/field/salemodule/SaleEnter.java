@@ -344,7 +344,7 @@ public class SaleEnter extends IFragment
 				Integer orgQty=ToInt(saleConfigModel.getQty_range());
 				// This check runs only when qty_limit_required is "true". A qty equal to the range
 				// passes: range 10 accepts 10 and rejects 11.
-				if(qty>orgQty)
+				if(Math.abs(qty)>orgQty)
 				{
 					// With no labels loaded the limit still blocks the qty, just without a toast.
 					if(saleEnterLabel!=null)
@@ -443,6 +443,7 @@ public class SaleEnter extends IFragment
 				{
 					//Need to be called compulsorily
 					JSONObject jObj=getJSONObject();//JSONObject is ready
+					if(jObj==null){ShowToast("Data not saved!!");return;}
 					// The sale is stored locally before any network call, so it is kept if the
 					// send fails. The same model is passed on so a success can mark that record.
 					SaleEnterModel salemodel=submitDataToLocal(jObj,true);
@@ -465,7 +466,7 @@ public class SaleEnter extends IFragment
 			finalObj.accumulate("project", "testing_for_sale");
 			return finalObj;
 		}
-		catch(Exception e){e.printStackTrace();finalObj=new JSONObject();}
+		catch(Exception e){e.printStackTrace();finalObj=null;}
 		
 		return finalObj;
 	}
@@ -964,6 +965,11 @@ public class SaleEnter extends IFragment
 				if(!audioRecordingFile.isRecording)
 				{
 					MediaPlayer mediaPlayer=new MediaPlayer();
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+					{
+						@Override
+						public void onCompletion(MediaPlayer mp) { mp.release(); }
+					});
 					mediaPlayer.setDataSource(audioRecordingFile.fileName);
 					mediaPlayer.prepare();
 					mediaPlayer.start();
@@ -1182,7 +1188,7 @@ public class SaleEnter extends IFragment
 		if(bitmap!=null)
 		{
 			String filesToUpload =uploaderFile.saveImageToPhone(bitmap);
-			String fieldName=getFieldName();
+			final String fieldName=getFieldName();
 			// Without a field name the image is still saved to the phone, but not uploaded.
 			if(fieldName.equalsIgnoreCase(""))
 				return null;
@@ -1199,9 +1205,8 @@ public class SaleEnter extends IFragment
 						try
 						{
 							String filename=result.getJSONObject("data").getJSONObject("doc").getJSONObject("file").getString("filename");
-							// The field name is read again when the response arrives, from
-							// whichever image view is selected at that moment.
-							imgFieldAndNames.add(new FieldValAndFileName(getFieldName(), filename));
+							// fieldName was fixed when the upload started.
+							imgFieldAndNames.add(new FieldValAndFileName(fieldName, filename));
 						}
 						catch (JSONException e) {e.printStackTrace();}
 					}
