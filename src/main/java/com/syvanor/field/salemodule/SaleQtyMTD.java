@@ -140,10 +140,10 @@ public class SaleQtyMTD extends IFragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The header totals and the list are rebuilt from the rows collected so far in temp.
-            showHideUpperLayoutViews();
-            setListData();
         }
+        // The header totals and the list are rebuilt from the rows collected in temp.
+        showHideUpperLayoutViews();
+        setListData();
     }
 
     /**
@@ -339,11 +339,15 @@ public class SaleQtyMTD extends IFragment {
     }
 
     /**
-     * Uses only the first row. A value that Integer.valueOf cannot parse is not caught here.
+     * Uses only the first row. A value that Integer.valueOf cannot parse is toasted and gives 0.
      */
     private int getSingleAchv() {
         if (this.temp.size()!=0){
-            return Integer.valueOf(temp.First().getAch());
+            try{
+                return Integer.valueOf(temp.First().getAch());
+            }catch (NumberFormatException ex){
+                ShowToast(""+ex.getMessage());
+            }
         }
         return 0;
     }
@@ -360,7 +364,7 @@ public class SaleQtyMTD extends IFragment {
                     achv+=Integer.valueOf(temp.get(i).getAch());
                 }catch (Exception ex){
 
-                    ShowToast(""+ex.getStackTrace());
+                    ShowToast(""+ex.getMessage());
 
                 }
 
@@ -371,7 +375,11 @@ public class SaleQtyMTD extends IFragment {
 
     private int getSingleTarget() {
         if (this.temp.size()!=0){
-            return Integer.valueOf(temp.First().getTgt());
+            try{
+                return Integer.valueOf(temp.First().getTgt());
+            }catch (NumberFormatException ex){
+                ShowToast(""+ex.getMessage());
+            }
         }
         return 0;
     }
@@ -384,7 +392,7 @@ public class SaleQtyMTD extends IFragment {
                     target+=Integer.valueOf(temp.get(i).getTgt());
                 }catch (Exception ex){
 
-                    ShowToast(""+ex.getStackTrace());
+                    ShowToast(""+ex.getMessage());
 
                 }
 
@@ -401,7 +409,7 @@ public class SaleQtyMTD extends IFragment {
                     sale+=Integer.valueOf(temp.get(i).getQty());
                 }catch (Exception ex){
 
-                    ShowToast(""+ex.getStackTrace());
+                    ShowToast(""+ex.getMessage());
 
                 }
 
@@ -411,7 +419,11 @@ public class SaleQtyMTD extends IFragment {
     }
     private int getSingleSale() {
         if (this.temp.size()!=0){
-            return Integer.valueOf(temp.First().getQty());
+            try{
+                return Integer.valueOf(temp.First().getQty());
+            }catch (NumberFormatException ex){
+                ShowToast(""+ex.getMessage());
+            }
         }
         return 0;
     }
