@@ -46,6 +46,7 @@ public class ViewSaleLocal extends IFragment {
 
     WebService web = new WebService();
     ArrayList<SaleEnterModel> arrSaleEnterModel = null;
+    private boolean isSaleListShown = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class ViewSaleLocal extends IFragment {
                         attendance.setText(jsonObject.getString("Customer Name") +"\n");
                     }if(!jsonObject.isNull("sku")) {
                         attendance.setText(attendance.getText().toString()+"SKU : "+jsonObject.getString("sku"));
-                    }attendance.setText(attendance.getText().toString()+"SKU : this feature is");
+                    }
                     if(!jsonObject.isNull("qty")) {
                         attendance.setText(attendance.getText().toString()+"\nQTY : "+jsonObject.getString("qty"));
                     }
@@ -109,6 +110,7 @@ public class ViewSaleLocal extends IFragment {
         });
 
         list.setAdapter(adapter);
+        isSaleListShown = true;
 
         // Lets a long press on a row open the menu built in onCreateContextMenu.
         list.setOnCreateContextMenuListener(this);
@@ -280,6 +282,7 @@ public class ViewSaleLocal extends IFragment {
         });
 
         list.setAdapter(adapter);
+        isSaleListShown = false;
 
         list.setOnCreateContextMenuListener(this);
     }
@@ -297,6 +300,9 @@ public class ViewSaleLocal extends IFragment {
         // info.position is the long-pressed row's position, used as an index into
         // arrSaleEnterModel.
         AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
+        if (!isSaleListShown) {
+            return super.onContextItemSelected(item);
+        }
         switch(item.getItemId())
         {
             // These ids come from the library's R class. After delete or update the sale list is
