@@ -149,7 +149,7 @@ public class SaleDisplayMTD extends IFragment {
         setVisibility(R.id.view_gap, View.VISIBLE);
         setVisibility(com.syvanor.libimagesup.R.id.txt_msg, View.GONE);
 
-        DecimalFormat formatter = new DecimalFormat("#,##,####");
+        DecimalFormat formatter = new DecimalFormat("#,##,###");
         String tgt = formatter.format(Integer.valueOf(Data.First().Tgt));
         SetTextViewAsString(R.id.txt_mtd_sale, ToString(Data.Sum("Value")));
         SetTextViewAsString(R.id.txt_mtd_tgt, tgt);
