@@ -75,7 +75,7 @@ public class CheckoutConnGetReqAsyResParser extends AsyncTask<String, Integer, R
                     if (Jchkout.getString("status").equalsIgnoreCase("true") || Jchkout.getString("status").equalsIgnoreCase("success")) {
                         checkoutModel.is_offline_only = "false";
                         checkoutModel.InsertOrUpdate();
-                        if (MainActivity.Current != null) {
+                        if (MainActivity.Current != null && MainActivity.Current.db != null) {
                             // After each write, the activity's cached checkout list is reloaded
                             // from its own database.
                             MainActivity.MyCheckOut = MainActivity.Current.db.FetchAllData(new CheckoutModel());
@@ -87,7 +87,7 @@ public class CheckoutConnGetReqAsyResParser extends AsyncTask<String, Integer, R
                         if (Jchkout.getString("msg").contains("Check-Out already marked")) {
                             checkoutModel.is_offline_only = "false";
                             checkoutModel.InsertOrUpdate();
-                            if (MainActivity.Current != null) {
+                            if (MainActivity.Current != null && MainActivity.Current.db != null) {
                                 MainActivity.MyCheckOut = MainActivity.Current.db.FetchAllData(new CheckoutModel());
                             }
                             IsSuccess = true;
