@@ -66,7 +66,7 @@ public class ConnGetReqAsyResParserHorizontal extends BackgroundProcess {
     protected Object doInBackground(Object... objects) {
         super.doInBackground(objects);
 
-        // With no network the result is null, so onPostExecute skips the callback and the dismiss.
+        // With no network the result is null, so onPostExecute only dismisses and skips the callback.
         if (!CommonUtility.isNetworkFoundToast(activity))
             return null;
         // The parameter is appended before the request, so it is always part of the URL that is
@@ -97,11 +97,15 @@ public class ConnGetReqAsyResParserHorizontal extends BackgroundProcess {
 
     @Override
     protected void onPostExecute(Object o) {
-        // The callback and dismiss run before super.onPostExecute. A null result returns before
-        // either of them.
+        // The callback and dismiss run before super.onPostExecute. A null result dismisses the
+        // dialog and hides the progress without the callback.
         ResponseParser response = (ResponseParser) o;
-        if (response == null)
+        if (response == null) {
+            if (mDialog != null)
+                mDialog.dismiss();
+            super.onPostExecute(o);
             return;
+        }
         sendAutoMail(response);
         sendResponseIFNoError(response);
         super.onPostExecute(o);
