@@ -64,7 +64,8 @@ public class ConnPostReqAsyResParser extends AsyncTask<String, Integer, Response
 
     @Override
     protected ResponseParser doInBackground(String... params) {
-        // Without network the task returns null, and onPostExecute then does nothing.
+        // Without network the task returns null, and onPostExecute then only dismisses the dialog
+        // and resets the submit button.
         if (!CommonUtility.isNetworkFoundToast(activity))
             return null;
         addDeviceSourceIsMobile();
@@ -94,8 +95,13 @@ public class ConnPostReqAsyResParser extends AsyncTask<String, Integer, Response
     @Override
     protected void onPostExecute(ResponseParser response) {
         super.onPostExecute(response);
-        if (response == null)
+        if (response == null) {
+            if (mDialog != null)
+                mDialog.dismiss();
+            if (newSubmitButton != null)
+                newSubmitButton.reset();
             return;
+        }
         sendAutoMail(response);
         sendResponseIFNoError(response);
     }
