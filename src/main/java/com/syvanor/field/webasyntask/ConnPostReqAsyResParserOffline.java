@@ -78,8 +78,11 @@ public class ConnPostReqAsyResParserOffline<T> extends AsyncTask<String, Integer
     @Override
     protected void onPostExecute(ResponseParser response) {
         super.onPostExecute(response);
-        if (response == null)
+        if (response == null) {
+            if (mDialog != null)
+                mDialog.dismiss();
             return;
+        }
         sendAutoMail(response);
         sendResponseIFNoError(response);
     }
