@@ -102,11 +102,11 @@ public class SaleConnGetReqAsyResParser extends AsyncTask<String, Integer, Respo
                 // server rejected the row.
                 this.IsSuccess = true;
             } catch (Exception e) {
-                // Bad stored JSON or a missing status or msg key ends the loop here. Later rows
-                // wait for the next run, and Message holds the cause.
+                // Bad stored JSON or a missing status or msg key skips this row, which stays
+                // offline for the next run, and Message holds the cause.
                 this.IsSuccess = false;
                 this.Message = e.getMessage();
-                break;
+                continue;
             }
         }
 
