@@ -1,5 +1,6 @@
 package com.syvanor.field.webview;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -75,7 +76,11 @@ public class WebViewActivityFiles extends InnosolsActivity {
       Intent intent = new Intent();
       intent.setDataAndType(path, "application/pdf");
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      startActivity(intent);
+      try {
+         startActivity(intent);
+      } catch (ActivityNotFoundException e) {
+         // No installed app accepts PDFs; the screen still closes.
+      }
       finish();
 
 
