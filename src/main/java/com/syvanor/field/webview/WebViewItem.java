@@ -17,7 +17,7 @@ public class WebViewItem {
      * fields throws ArrayIndexOutOfBoundsException.
      */
     public WebViewItem(String s) {
-        String[] arr=s.split("<>");
+        String[] arr=s.split("<>", -1);
         title=arr[0];
         msg=arr[1];
         url=arr[2];
