@@ -64,6 +64,8 @@ public class WebViewListActivity extends InnosolsActivity {
         if(url!=null && url.contains("http")){
             if(!url.contains("?"))
                 url+="?";
+            else if(!url.endsWith("?") && !url.endsWith("&"))
+                url+="&";
             url+="username="+ WebService.getUsernameForUrl();
         }else {
 
@@ -132,12 +134,14 @@ public class WebViewListActivity extends InnosolsActivity {
                     WebViewItem current = arrWebviewItem.get(position);
                     Class destination = null;
                     // url_Type is matched without regard to letter case.
-                    if (current.url_Type.equalsIgnoreCase("file")) {
+                    if ("file".equalsIgnoreCase(current.url_Type)) {
                         destination = WebViewActivityFiles.class;
-                    } else if (current.url_Type.equalsIgnoreCase("link")) {
+                    } else if ("link".equalsIgnoreCase(current.url_Type)) {
                         destination = WebViewActivityLinks.class;
 
                     }
+                    if (destination == null)
+                        return;
 
                     Intent intent = new Intent(WebViewListActivity.this, destination);
                     // The item is packed into "data" without a "title" extra, so the target screen
