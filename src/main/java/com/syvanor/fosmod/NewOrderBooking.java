@@ -459,6 +459,12 @@ public class NewOrderBooking extends IFragment {
 				AudioRecordingFile file = arrAudioRecFile.get(audioRecordingTag - 1);
 				if (!file.isRecording) {
 					MediaPlayer mediaPlayer = new MediaPlayer();
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
 					mediaPlayer.setDataSource(file.fileName);
 					mediaPlayer.prepare();
 					mediaPlayer.start();
@@ -905,6 +911,8 @@ public class NewOrderBooking extends IFragment {
 	 */
 	protected void loadDataToDropDownListForApi(JSONObject responseObj) {
 		final Gson gson = new Gson();
+		if (responseObj == null)
+			return;
 		try {
 			JSONArray jsonArray = responseObj.getJSONArray("data");
 			for (int index = 0; index < jsonArray.length(); index++) {
@@ -1212,6 +1220,7 @@ public class NewOrderBooking extends IFragment {
 	protected void oncheckboxunchecked() {
 		Linearmodels.setVisibility(View.GONE);
 		linearmodels_empty.removeAllViews();
+		i = 1;
 		if(lowerViews.size()!=0){
 			int x=linearLayoutLower.getChildCount();
 			ArrayList<WrapData> temp=new ArrayList<WrapData>();
@@ -1329,7 +1338,7 @@ public class NewOrderBooking extends IFragment {
 		title = bundle.getString("title");
 		if(NewOrderSubmitURLConfigModel!=null && NewOrderSubmitURLConfigModel.host!=null && (NewOrderSubmitURLConfigModel.host.contains("http") && NewOrderSubmitURLConfigModel.path!=null && !NewOrderSubmitURLConfigModel.path.equalsIgnoreCase("")))
 			apiUrl=NewOrderSubmitURLConfigModel.host+NewOrderSubmitURLConfigModel.path;
-		else if(NewOrderConfigModel.submit_url!=null && NewOrderConfigModel.submit_url.contains("http"))
+		else if(NewOrderConfigModel!=null && NewOrderConfigModel.submit_url!=null && NewOrderConfigModel.submit_url.contains("http"))
 			apiUrl=NewOrderConfigModel.submit_url;
 		String btnSave="";
 		if(MainActivity.newordrcnfigmodel!=null && MainActivity.newordrcnfigmodel.submit_value!=null && !MainActivity.newordrcnfigmodel.submit_value.equalsIgnoreCase(""))
@@ -1387,7 +1396,7 @@ public class NewOrderBooking extends IFragment {
 					}
 				}
 				// else directly submit data
-				else if (NewOrderConfigModel!=null && checkbox.getVisibility()==View.VISIBLE && !checkbox.isChecked()) {
+				else if (NewOrderConfigModel!=null && Linearzerosale.getVisibility()==View.VISIBLE && !checkbox.isChecked()) {
 					if (loadValue(2))
 						submitdata();
 				} else if (NewOrderConfigModel!=null && checkbox.getVisibility()==View.VISIBLE && checkbox.isChecked() && (NewOrderConfigModel.NeedVerifyOnSubmit==null  || NewOrderConfigModel.NeedVerifyOnSubmit.equalsIgnoreCase("") || NewOrderConfigModel.NeedVerifyOnSubmit.equalsIgnoreCase("false")))
@@ -1507,10 +1516,10 @@ public class NewOrderBooking extends IFragment {
 	}
 
 	private void findViewAndAttachListener(String viewId, JSONObject jobj, WrapData wrapData,int positionOfItem) {
-		// This is where the row's views start in lowerViews. For example, 3 lower fields and row 2
-		// give index 3. Only views at or after that index are searched, so earlier rows are not
-		// wired again.
-		int index=gridItemFormModelList3.size()*(positionOfItem-1);
+		// This is where the row's views start in lowerViews. For example, 3 lower fields plus 1
+		// dependent field and row 2 give index 4. Only views at or after that index are searched,
+		// so earlier rows are not wired again.
+		int index=(gridItemFormModelList3.size()+gridItemFormLowerDependentView.size())*(positionOfItem-1);
 		for (int i = index; i < lowerViews.size(); i++) {
 			WrapData wrapData1=lowerViews.get(i);
 			if(wrapData1.gridItemFormModel.label_key.equalsIgnoreCase(viewId)){
@@ -1540,8 +1549,8 @@ public class NewOrderBooking extends IFragment {
 		}
 
 		/**
-		 * Empty text counts as 0. Each field named in "multiply_view", at or after this row's
-		 * start, is read as a rate. Rate times quantity is written to the second child of the
+		 * Empty text counts as 0. Each field named in "multiply_view", within this row, is read
+		 * as a rate. Rate times quantity is written to the second child of the
 		 * owning field; for example, qty 4 and rate 2.5 show "10.0". With several matches the last
 		 * one written stays.
 		 */
@@ -1549,13 +1558,14 @@ public class NewOrderBooking extends IFragment {
 		public void onTextChanged(CharSequence s, int start, int before,
 				int count) {
 			s=(s.toString()==null || s.toString().equalsIgnoreCase(""))?"0":s;
-			int qty= Integer.valueOf(s.toString());
 
 			try {
+				float qty= Float.valueOf(s.toString());
 				JSONArray jAry=jobj.getJSONArray("multiply_view");
+				int rowEnd=positionOfItem+gridItemFormModelList3.size()+gridItemFormLowerDependentView.size();
 				for (int i = 0; i < jAry.length(); i++) {
 					String viewId=jAry.getString(i);
-					for (int j = positionOfItem; j < lowerViews.size(); j++) {
+					for (int j = positionOfItem; j < lowerViews.size() && j < rowEnd; j++) {
 						WrapData wrapData=lowerViews.get(j);
 						if(wrapData.gridItemFormModel.label_key.equalsIgnoreCase(viewId)){
 							LoadValueResponse response=getValue(wrapData);
@@ -1568,7 +1578,7 @@ public class NewOrderBooking extends IFragment {
 						}
 					}
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}
