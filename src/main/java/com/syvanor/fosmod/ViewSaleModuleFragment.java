@@ -165,9 +165,13 @@ JSONValidation jsonValidation;
                 saleviewSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                        // Any selection reloads with the current range, still subject to the
-                        // 92-day check in getorders.
-                        getorders(startDate,endDate);
+                        // Any selection reloads. With the date flag on, the current range is
+                        // used, still subject to the 92-day check in getorders.
+                        if (vlscnfigmodel != null && vlscnfigmodel.is_viewsale_module_date_required != null && ToBool(vlscnfigmodel.is_viewsale_module_date_required)) {
+                            getorders(startDate,endDate);
+                        } else {
+                            webApiCall(null,null);
+                        }
                     }
                     @Override
                     public void onNothingSelected(AdapterView<?> adapterView) {
