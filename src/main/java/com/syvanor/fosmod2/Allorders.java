@@ -683,7 +683,9 @@ public class Allorders extends IFragment {
         // The counter is read only when the spinner is in use. Otherwise it is an empty string.
         if(need_spinner.equalsIgnoreCase("true"))
         {
-            counter=spinnr_cntr.getSelectedItem().toString();
+            Object selected=spinnr_cntr.getSelectedItem();
+            if(selected!=null)
+                counter=selected.toString();
         }
         return counter;
     }
