@@ -211,8 +211,8 @@ public class MultiselectSpinner extends TextView implements View.OnClickListener
 
                 @Override
                 public boolean onQueryTextSubmit(String text) {
-                    // Submitting ends the stream, so later typing no longer filters the list.
-                    subject.onComplete();
+                    // Submitting passes on the text, and later typing keeps filtering the list.
+                    subject.onNext(text);
                     return true;
                 }
 
