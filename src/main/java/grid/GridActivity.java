@@ -62,14 +62,14 @@ public abstract class GridActivity extends InnosolsActivity
     }
 
     /**
-     * Zero is ignored. Other values are saved as a string and the layout and adapter are rebuilt.
+     * Zero is ignored. Other values are saved as a string, applied to the grid and the adapter is rebuilt.
      */
     public void setGridColumns(int columns)
     {
         if (columns == 0) return;
         SavePreferences(ColumnKey, ToString(columns));
         GridColumns = columns;
-        InitilizeCustomGridLayout();
+        this.grd.setNumColumns(GridColumns);
         setGridList();
     }
 
@@ -298,7 +298,7 @@ public abstract class GridActivity extends InnosolsActivity
             }
         }catch (Exception e) {
             Log.d(TAG, "gotToItemActivity: " + e.getMessage());
-            Log.e("GRID ACTIVITY", e.getMessage());
+            Log.e("GRID ACTIVITY", String.valueOf(e.getMessage()));
         }
     }
     private void openApplciation(int appIndex)
