@@ -320,6 +320,12 @@ public class AdapterRepeatedViews extends RecyclerView.Adapter<RecyclerView.View
                             new ArrayAdapter<>(mContex, R.layout.item_spinner_text, arr);
                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_item);
                     spinner.setAdapter(dataAdapter);
+                    if (childGridItem.savedValue != null) {
+                        int index = arr.indexOf(childGridItem.savedValue);
+                        if (index != -1) {
+                            spinner.setSelection(index);
+                        }
+                    }
                     spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -604,7 +610,9 @@ public class AdapterRepeatedViews extends RecyclerView.Adapter<RecyclerView.View
                 mSpinnerUrl += "?";
             }
             try {
-                mSpinnerUrl += "&form_title=" + URLEncoder.encode(title, "UTF-8") + "&";
+                if (title != null) {
+                    mSpinnerUrl += "&form_title=" + URLEncoder.encode(title, "UTF-8") + "&";
+                }
                 if (gridItemFormModel.label_key != null) {
                     mSpinnerUrl += "lable_code=" + URLEncoder.encode(gridItemFormModel.label_key, "UTF-8") + "&";
                 }
