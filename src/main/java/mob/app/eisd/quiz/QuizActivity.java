@@ -307,6 +307,11 @@ public class QuizActivity extends InnosolsActivity
             {
                 rg.clearCheck();
             }
+
+            if (rgm != null)
+            {
+                makeAllOtherCheckboxUnchecked();
+            }
         }
     }
 
