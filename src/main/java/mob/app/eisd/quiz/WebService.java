@@ -31,7 +31,8 @@ public class WebService {
   public Server server = new Server();
 
   public Response TryGetAMSOQuiz(String url) {
-    url = ApiUrl + GetAMSOQuizAction;
+    if(url == null)
+      url = ApiUrl + GetAMSOQuizAction;
     url += "user_id=" + mob.app.field.services.WebService.getUsername();
     return server.getResponse(url, new Quiz());
   }
