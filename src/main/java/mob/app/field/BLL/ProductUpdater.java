@@ -459,10 +459,10 @@ public class ProductUpdater {
 
         try {
             if (!uo.isNull("component_url")) {
-                MainActivity.Current.db.DeleteAll(new QuizGetUrlConfigModel());
+                MainActivity.Current.db.DeleteAll(new QuizSubmitUrlConfigModel());
 
                 QuizSubmitUrlConfigModel model = gson.fromJson(uo.toString(), QuizSubmitUrlConfigModel.class);
-                model.module = "quiz_getquiz_url";
+                model.module = "quiz_submitquiz_url";
 
                 JSONObject component_url = uo.getJSONObject("component_url");
 
@@ -1678,15 +1678,15 @@ public class ProductUpdater {
 
     private void startMultitabsImageDownloading() {
         boolean isLoading = false;
-        for (int i = 0; i < arrVlsModel.size(); i++) {
-            if (arrVlsModel.get(i).module_icon_local_path == null
-                    || !arrVlsModel.get(i).module_icon_local_path.equalsIgnoreCase("")
-                    || arrVlsModel.get(i).module_icon == null
-                    || arrVlsModel.get(i).module_icon.equalsIgnoreCase("")
-                    || arrVlsModel.get(i).module_icon.length() <= 1)
+        for (int i = 0; i < arrMultiTabsModel.size(); i++) {
+            if (arrMultiTabsModel.get(i).module_icon_local_path == null
+                    || !arrMultiTabsModel.get(i).module_icon_local_path.equalsIgnoreCase("")
+                    || arrMultiTabsModel.get(i).module_icon == null
+                    || arrMultiTabsModel.get(i).module_icon.equalsIgnoreCase("")
+                    || arrMultiTabsModel.get(i).module_icon.length() <= 1)
                 continue;
 
-            new LoadImage(i, ImageType.MULTITABS).execute(arrVlsModel.get(i).module_icon);
+            new LoadImage(i, ImageType.MULTITABS).execute(arrMultiTabsModel.get(i).module_icon);
             isLoading = true;
             break;
         }
@@ -1989,8 +1989,8 @@ public class ProductUpdater {
 
         @Override
         protected Bitmap doInBackground(String... args) {
-            try {
-                bitmap = BitmapFactory.decodeStream((InputStream) new URL(args[0]).getContent());
+            try (InputStream in = (InputStream) new URL(args[0]).getContent()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -2021,14 +2021,14 @@ public class ProductUpdater {
 
         /**
          * The type picks the pass that continues: VLS resumes the VLS pass, MULTITABS the
-         * multitabs pass. Intellicus and FORMS both resume the form-icon pass.
+         * multitabs pass. FORMS resumes the form-icon pass; an intellicus download resumes none.
          */
         protected void onPostExecute(Bitmap image) {
             if (imageType == ImageType.VLS)
                 downLoadVlsImages();
             else if (imageType == ImageType.MULTITABS)
                 downloadMutiTabsImages();
-            else
+            else if (imageType == ImageType.FORMS)
                 downloadAllImage();
         }
     }
@@ -2058,11 +2058,9 @@ public class ProductUpdater {
         File file = new File(myDir, fname);
         if (file.exists())
             file.delete();
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             finalBitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
             out.flush();
-            out.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
