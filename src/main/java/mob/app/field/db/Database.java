@@ -223,7 +223,7 @@ public class Database {
         MyInfo  = new MyInfoModel();
         if (infos.Count() > 0)
             MyInfo = infos.Last();
-        return MyInfo  != null;
+        return infos.Count() > 0;
     }
 
 
