@@ -484,6 +484,7 @@ public class GridItemFormModel extends DataEntity<GridItemFormModel> implements 
         model.type = original.type;
         model.hint = original.hint;
         model.required_field = original.required_field;
+        model.image_type = original.image_type;
         model.min_value = original.min_value;
         model.max_value = original.max_value;
         model.length = original.length;
@@ -513,6 +514,7 @@ public class GridItemFormModel extends DataEntity<GridItemFormModel> implements 
         model.level_1 = original.level_1;
         model.level_2 = original.level_2;
         model.username = original.username;
+        model.last_tab = original.last_tab;
 
         return model;
     }
@@ -535,14 +537,14 @@ public class GridItemFormModel extends DataEntity<GridItemFormModel> implements 
         GridItemFormModel m = (GridItemFormModel)o;
 
         // compares by label_key when checkWithLabelKey is set, otherwise by label
-        return checkWithLabelKey?m.label_key.equals(label_key): m.label.equals(label);
+        return checkWithLabelKey?Objects.equals(m.label_key, label_key): Objects.equals(m.label, label);
     }
 
     @Override
     public int hashCode() {
 
-        // Only label feeds the hash, whatever checkWithLabelKey says.
-        return Objects.hash(label);
+        // The same key that equals() compares feeds the hash, chosen by checkWithLabelKey.
+        return Objects.hash(checkWithLabelKey ? label_key : label);
     }
 
     @Override
