@@ -12,6 +12,7 @@ public class StoreImage extends DataEntity<StoreImage> {
         super("StoreImage");
     }
 
+    public   String StoreID;
     public   String ForDate;
 
 
