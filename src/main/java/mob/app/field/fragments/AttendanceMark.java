@@ -62,9 +62,11 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -314,9 +316,9 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
      */
     private void updateLabel() {
 
-        // The picker writes yyyy/MM/dd with slashes. getdate and GetCurrentDateInStrings1 produce
-        // yyyy-MM-dd, so text compared with them differs in separators.
-        String myFormat = "yyyy/MM/dd";
+        // The picker writes yyyy-MM-dd, the same form getdate and GetCurrentDateInStrings1
+        // produce, so text compared with them matches for the same day.
+        String myFormat = "yyyy-MM-dd";
         SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.US);
         SetTextViewAsString(info.androidhive.barcode.R.id.date, sdf.format(myCalendar.getTime()));
     }
@@ -1785,6 +1787,7 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
             cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
         } else {
+            if (cursor != null) cursor.close();
             if (imageFile.exists()) {
                 // On API 29 and later the row goes into a random DCIM subfolder. It is inserted as
                 // pending and then marked not pending.
@@ -1797,9 +1800,15 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
                 imageDetails.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM +"/"+ UUID.randomUUID().toString());
                 imageDetails.put(MediaStore.Images.Media.IS_PENDING, 1);
                 Uri uri = resolver.insert(pictureCollection, imageDetails);
+                if (uri == null) return null;
+                try (OutputStream out = resolver.openOutputStream(uri)) {
+                    Files.copy(imageFile.toPath(), out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 imageDetails.clear();
                 imageDetails.put(MediaStore.Images.Media.IS_PENDING, 0);
-                resolver.update(pictureCollection, imageDetails, null, null);
+                resolver.update(uri, imageDetails, null, null);
                 return uri;
             } else {
                     ContentValues values = new ContentValues();
@@ -1990,7 +1999,7 @@ private JSONObject saveAndUploadImage(Bitmap bitmap, final int requestCode,final
 
         if (WebService.getProjectCode().equalsIgnoreCase("kohler")) {
             // For kohler, a date other than today needs remarks. This compares against yyyy-MM-dd
-            // text; a date picked in the dialog is written with slashes by updateLabel.
+            // text; a date picked in the dialog is written the same way by updateLabel.
             if(!GetCurrentDateInStrings1().equalsIgnoreCase(GetTextViewAsString(info.androidhive.barcode.R.id.date))
                     && !isRemarksSelected()) {
                 Dialog alertDlg = new Dialog(getLifecycleActivity());
@@ -2094,7 +2103,7 @@ private JSONObject saveAndUploadImage(Bitmap bitmap, final int requestCode,final
                             new Dialog(getLifecycleActivity()).show("Please enter commitment no!!");
                             return false;
                         }
-                    } else if (attConfigModel.commitment_level != null && attConfigModel.need_commitment.equalsIgnoreCase("warning")) {
+                    } else if (attConfigModel.commitment_level != null && attConfigModel.commitment_level.equalsIgnoreCase("warning")) {
                         Dialog alertDlg = new Dialog(getLifecycleActivity());
                         alertDlg.show("working on warning");
                     }
@@ -2143,17 +2152,20 @@ private JSONObject saveAndUploadImage(Bitmap bitmap, final int requestCode,final
                         if(geoDetailForISP != null) {
                             // The ISP store fence applies only when attendance is exactly "P" (any
                             // case), not "Present", and only when the server marked it required.
-                            if(geoDetailForISP.is_required != null && ToBool(geoDetailForISP.is_required) && CurrentMDAT.attendance.equalsIgnoreCase("P")) {
-                                float distanceLatLong = getDistanceFromCoordinate(geoDetailForISP.latitude, geoDetailForISP.longitude);
-                                float rangeInMeter = Float.parseFloat(geoDetailForISP.geofencing_range_in_meter);
-                                // Written as "not less than" so a distance equal to the range is
-                                // rejected: with range 100 and distance 100 the user is blocked. A
-                                // NaN distance also fails the comparison and is rejected.
-                                if( !(distanceLatLong < rangeInMeter) ) {
-                                    Dialog alertDlg = new Dialog(getLifecycleActivity());
-                                    alertDlg.show("Please try to mark attendance at store location!!");
-                                    return false;
-                                }
+                            if(geoDetailForISP.is_required != null && ToBool(geoDetailForISP.is_required) && CurrentMDAT.attendance.equalsIgnoreCase("P")
+                                    && geoDetailForISP.latitude != null && geoDetailForISP.longitude != null && geoDetailForISP.geofencing_range_in_meter != null) {
+                                try {
+                                    float distanceLatLong = getDistanceFromCoordinate(geoDetailForISP.latitude, geoDetailForISP.longitude);
+                                    float rangeInMeter = Float.parseFloat(geoDetailForISP.geofencing_range_in_meter);
+                                    // Written as "not less than" so a distance equal to the range is
+                                    // rejected: with range 100 and distance 100 the user is blocked. A
+                                    // NaN distance also fails the comparison and is rejected.
+                                    if( !(distanceLatLong < rangeInMeter) ) {
+                                        Dialog alertDlg = new Dialog(getLifecycleActivity());
+                                        alertDlg.show("Please try to mark attendance at store location!!");
+                                        return false;
+                                    }
+                                } catch (NumberFormatException e) {}
                             }
                         }
 
