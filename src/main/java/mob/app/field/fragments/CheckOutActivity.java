@@ -364,10 +364,11 @@ public class CheckOutActivity extends IFragment implements OnMapReadyCallback{
                 if (!enabled) {
                     buildAlertMessageNoGps();
                 } else {
-                    // Coordinates are refreshed right before sending. A failed fix only shows a
-                    // toast, and the request still goes out with "0.0".
-                    getLatituteLogitute();
-                    chech_out(getLifecycleActivity());
+                    // Coordinates are refreshed right before sending. A failed fix shows a toast,
+                    // and the request goes out with "0.0" only when GPS is not mandatory.
+                    if (getLatituteLogitute() || attConfigModel == null || !attConfigModel.gps_level.equalsIgnoreCase("mandatory")) {
+                        chech_out(getLifecycleActivity());
+                    }
                 }
             }
         });
