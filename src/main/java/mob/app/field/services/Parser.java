@@ -62,9 +62,12 @@ public class Parser {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             connection.setFixedLengthStreamingMode(bytes.length);
-            OutputStream out = connection.getOutputStream();
-            out.write(bytes);
-            out.close();
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(bytes);
+            } catch (Exception e) {
+                connection.disconnect();
+                throw e;
+            }
         }
         return connection;
     }
