@@ -22,7 +22,7 @@ public class ChechOutTabs extends FragmentTabActivity {
     }
     @Override
     public Class setTabClass() {
-        return PendingAttTab.class;
+        return ChechOutTabs.class;
     }
 
     @Override
