@@ -165,6 +165,7 @@ public class NotificationView extends Activity {
                     try {
                         jsonArray= json.getJSONArray("data");
                     } catch (JSONException e) {
+                        jsonArray = null;
                         e.printStackTrace();
                     }
                     // If the array is missing or empty, nothing is stored and the list is left as
@@ -213,6 +214,7 @@ public class NotificationView extends Activity {
             MNotification mNotification=new MNotification();
             mNotification.Message=services.getMessage();
             mNotification.Date=new SimpleDateFormat("EEE, d MMM yyyy, HH:mm").format(Calendar.getInstance().getTime());
+            mNotification.InsertOrUpdate();
             // IDs are joined with a trailing comma; for example, 12 and 15 give "12,15,".
             headerIdList+= services.getHeaderID()+",";
         }
