@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject;
 
 /**
  * Turns a SearchView's typing into a stream: each text change is emitted, and submitting the
- * query completes the stream.
+ * query emits its text too.
  */
 public class RxSearchObservable {
 
@@ -17,7 +17,7 @@ public class RxSearchObservable {
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
-                subject.onComplete();
+                subject.onNext(s);
                 return true;
             }
 
