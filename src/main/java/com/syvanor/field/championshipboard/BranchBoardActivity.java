@@ -159,6 +159,7 @@ public class BranchBoardActivity extends Activity{
 	
 	public void showBigImag(View v){
 	    findViewById(R.id.bigimgLayout).setVisibility(View.VISIBLE);
+		findViewById(R.id.image_avtaar).setDrawingCacheEnabled(true);
 		((ImageView)findViewById(R.id.bigimg)).setImageBitmap(findViewById(R.id.image_avtaar).getDrawingCache());
 	}
  
