@@ -133,13 +133,13 @@ class WfhVisitFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         list2.add(data.salevalue);
                         list3.add(data.qty);
                     }
-                    holder1.product.setText(stringFromList(list1));
-                    // The qty view gets list3 and the value view gets list2, matching the order in
-                    // which the lists were filled.
-                    holder1.qty.setText(stringFromList(list3));
-                    holder1.value.setText(stringFromList(list2));
 
                 }
+                holder1.product.setText(stringFromList(list1));
+                // The qty view gets list3 and the value view gets list2, matching the order in
+                // which the lists were filled.
+                holder1.qty.setText(stringFromList(list3));
+                holder1.value.setText(stringFromList(list2));
 
             }
             else
@@ -171,8 +171,8 @@ class WfhVisitFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
     /**
-     * Returns "N.A." unless complete_json has a non-null "date" object. A JSONException is printed
-     * and also yields "N.A.".
+     * Returns "N.A." unless complete_json has a non-null "date" object. A JSONException or a
+     * missing or non-numeric month is printed and also yields "N.A.".
      */
     private String getDateFromJSON(String json)
     {
@@ -192,7 +192,7 @@ class WfhVisitFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     date = dateModel.year + "-" + month + "-" + dateModel.day;
                 }
             }
-        }catch (JSONException e)
+        }catch (JSONException | NumberFormatException e)
         {
             e.printStackTrace();
         }
