@@ -136,7 +136,7 @@ public class ListDisplayAdapter extends BaseAdapter {
                 if(!rightJsonObj.isNull("img")) {
                     JSONObject imgObj = rightJsonObj.getJSONObject("img");
                     rightTempModel.img_required = imgObj.getString("img_required");
-                    rightTempModel.img_url = imgObj.getString("img_required");
+                    rightTempModel.img_url = imgObj.optString("img_url", null);
                 }
             }
         } catch (JSONException e) {
@@ -393,9 +393,9 @@ public class ListDisplayAdapter extends BaseAdapter {
                     continue;
                 }
                 View addView = null;
-                // heading must be non-null. An empty heading gives a styled single text view.
+                // A null or empty heading gives a styled single text view.
                 // Otherwise the value goes into a multi-line view with that heading.
-                if(leftRightModel.heading.length() < 1) {
+                if(leftRightModel.heading == null || leftRightModel.heading.length() < 1) {
                     addView = commViews.getTextView(displayDynamicValue, leftRightModel.color, leftRightModel.size, leftRightModel.style, new ViewMargin(jsonObj),  LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 0, 0);
                 } else {
                     addView = commViews.getTextViewMultiple(displayDynamicValue);
