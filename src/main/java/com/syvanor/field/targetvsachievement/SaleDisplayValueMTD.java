@@ -181,8 +181,8 @@ public class SaleDisplayValueMTD extends IFragment {
             setVisibility(com.syvanor.libimagesup.R.id.txt_msg, View.GONE);
 
         // With several grouping separators DecimalFormat uses the last interval, so digits group
-        // by four using the default locale's separator. For example, 12345678 becomes "1234,5678".
-        DecimalFormat formatter = new DecimalFormat("#,##,####");
+        // by three using the default locale's separator. For example, 12345678 becomes "12,345,678".
+        DecimalFormat formatter = new DecimalFormat("#,##,###");
         // Target and achievement are read from the first row only. Tgt must parse as an int or
         // Integer.valueOf throws NumberFormatException. The sale total is the sum of Value over
         // all rows.
