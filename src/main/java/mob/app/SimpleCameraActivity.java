@@ -246,9 +246,9 @@ public class SimpleCameraActivity extends InnosolsActivity implements View.OnCli
                         ex.printStackTrace();
                     }
                     Bitmap bmp = null;
-                    try {
-                        bmp = BitmapFactory.decodeStream(new FileInputStream(file));
-                    } catch (FileNotFoundException e) {
+                    try (FileInputStream in = new FileInputStream(file)) {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     // The longer side becomes 250 px and the other side keeps roughly the same
