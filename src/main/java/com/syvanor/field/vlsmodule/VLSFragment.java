@@ -89,6 +89,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import linq.ArrayList;
@@ -741,7 +742,8 @@ public class VLSFragment extends IFragment {
      * minus 47 hours gives -1.
      */
     public static long getDifferenceDays(Date d1, Date d2) {
-        long diff = d1.getTime() - d2.getTime();
+        TimeZone tz = TimeZone.getDefault();
+        long diff = d1.getTime() + tz.getOffset(d1.getTime()) - d2.getTime() - tz.getOffset(d2.getTime());
         long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
         return diffDays;
     }
@@ -907,7 +909,7 @@ public class VLSFragment extends IFragment {
             if (valueResponse.isError.equalsIgnoreCase("true")) {
                 ShowToastLong(valueResponse.msg, Toast.LENGTH_LONG);
                 return false;
-            } else if (valueResponse.value != null && valueResponse.value.equalsIgnoreCase("signaturepad")) {
+            } else if (view.tagValue.equalsIgnoreCase("signaturepad")) {
                 wrapData.key = getKey(view);
                 // Signature, image and audio fields submit the file name of the last record stored
                 // for their key, not any widget content.
@@ -919,17 +921,17 @@ public class VLSFragment extends IFragment {
                 wrapData.key = getKey(view);
                 allvalues.add(wrapData);
                 continue;
-            } else if (valueResponse.value != null && valueResponse.value.equalsIgnoreCase("image")) {
+            } else if (view.tagValue.equalsIgnoreCase("image")) {
                 wrapData.key = getKey(view);
                 wrapData.value = (String) (imgFieldAndNames.where("fieldName", wrapData.key).Select("fileName").ToString().Last());
                 allvalues.add(wrapData);
                 continue;
-            } else if (valueResponse.value != null && valueResponse.value.equalsIgnoreCase("audiorecording")) {
+            } else if (view.tagValue.equalsIgnoreCase("audiorecording")) {
                 wrapData.key = getKey(view);
                 wrapData.value = (String) (audioFileAndNames.where("fieldName", wrapData.key).Select("fileName").ToString().Last());
                 allvalues.add(wrapData);
                 continue;
-            } else if (valueResponse.value != null && valueResponse.value.equalsIgnoreCase("multipleimage")) {
+            } else if (view.tagValue.equalsIgnoreCase("multipleimage")) {
                 wrapData.key = getKey(view);
                 ArrayList<FieldValAndFileName> listFieldAndValue = imgFieldAndNames.where("fieldName", wrapData.key);
                 String listImg = "";
@@ -1040,8 +1042,7 @@ public class VLSFragment extends IFragment {
                 if (value.contains("http")) {
                     new SignatureLoadAsycTask(value, sgv).execute();
                 } else {
-                    value = WebService.ApiUrl + "docs/getmyfile/" + value;
-                    new SignatureLoadAsycTask(value, sgv).execute();
+                    new SignatureLoadAsycTask(WebService.ApiUrl + "docs/getmyfile/" + value, sgv).execute();
                 }
             }
 
@@ -1056,8 +1057,7 @@ public class VLSFragment extends IFragment {
                 if (value.contains("http")) {
                     new ImageLoadTask(value, ivs).execute();
                 } else {
-                    value = WebService.ApiUrl + "docs/getmyfile/" + value;
-                    new ImageLoadTask(value, ivs).execute();
+                    new ImageLoadTask(WebService.ApiUrl + "docs/getmyfile/" + value, ivs).execute();
                 }
             }
 
@@ -1140,7 +1140,7 @@ public class VLSFragment extends IFragment {
         LoadValueResponse loadValueResponse = new LoadValueResponse();
         LinearLayout linearLayout = (LinearLayout) view.v;
         if (view.tagValue.equalsIgnoreCase("checkboxsingle")) {
-            loadValueResponse.value = "checkboxsingle";
+            loadValueResponse.value = "" + ((CheckBox) linearLayout.getChildAt(0)).isChecked();
             return loadValueResponse;
         } else if (view.tagValue.equalsIgnoreCase("checkbox")) {
             String value = "";
@@ -1350,7 +1350,7 @@ public class VLSFragment extends IFragment {
 
     // 11 digit numbers must start with 0, 10 digit numbers must not
     private boolean isPhoneNumber(String phone) {
-        if (phone.length() < 10 || phone.length() > 11) {
+        if (phone.length() < 10 || phone.length() > 11 || !phone.matches("\\d+")) {
             return false;
         }
         if ((phone.length() == 11) && (!phone.startsWith("0"))) {
@@ -1588,6 +1588,10 @@ public class VLSFragment extends IFragment {
                 AudioRecordingFile audioRecordingFile = arrAudioRecFile.get(tag - 1);
                 if (!audioRecordingFile.isRecording) {
                     MediaPlayer m = new MediaPlayer();
+                    m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) { mp.release(); }
+                    });
                     m.setDataSource(audioRecordingFile.fileName);
                     m.prepare();
                     m.start();
@@ -1761,6 +1765,7 @@ public class VLSFragment extends IFragment {
                 ShowToast(fileImage.getAbsolutePath());
                 FileInputStream inputStream = new FileInputStream(fileImage);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 bitmap = getScaledBitmap(bitmap);
 
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -1775,6 +1780,7 @@ public class VLSFragment extends IFragment {
                 saveAndUploadImage(bitmap, requestCode);
                 return;
             } catch (Exception e) {
+                imageUploadingInProgress = false;
             }
         }
 
@@ -1810,6 +1816,7 @@ public class VLSFragment extends IFragment {
                     InputStream inputStream = getLifecycleActivity().getBaseContext()
                             .getContentResolver().openInputStream(selectedImgUri);
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     bitmap = getScaledBitmap(bitmap);
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), bitmap);
                     if (requestCode == 10) {
@@ -1821,6 +1828,7 @@ public class VLSFragment extends IFragment {
                     saveAndUploadImage(bitmap, requestCode);
                 }
             } catch (Exception e) {
+                imageUploadingInProgress = false;
                 Log.e("Exception", e.getMessage());
             }
 
@@ -2231,9 +2239,8 @@ public class VLSFragment extends IFragment {
                         ArrayList<DataAndCircleColorCode> listDataCircleColor = new ArrayList<>();
                         JSONArray dataArray = resJSON.getJSONArray("data");
                         // Rows may be objects, which are cached with a color, or plain strings,
-                        // which get no color. An empty array throws at get(0) and is caught,
-                        // leaving the spinner unchanged.
-                        if (dataArray.get(0) instanceof JSONObject) {
+                        // which get no color. An empty array leaves the spinner with no options.
+                        if (dataArray.length() > 0 && dataArray.get(0) instanceof JSONObject) {
                             for (int i = 0; i < dataArray.length(); i++) {
 
                                 JSONObject dataObjEach = dataArray.getJSONObject(i);
@@ -2733,14 +2740,14 @@ public class VLSFragment extends IFragment {
 
         if (alSpinnerValuesAndChildLabels != null && alSpinnerValuesAndChildLabels.size() > 0) {
             String childLabelValue = (String) alSpinnerValuesAndChildLabels.Select("child_label").Distinct().ToString().get(0);
-            if (childLabelValue.length() > 0) {
+            if (childLabelValue != null && childLabelValue.length() > 0) {
                 reInitSpinnerOnItemSelectEitherUrlOrStatic(childLabelValue, gridItemFormModel, selectedValue, alSpinnerValuesAndChildLabels);
             }
         } else {
             ArrayList<DropDownModel> dropDownList = isDataFoundFromUrl(gridItemFormModel.label);
             if (dropDownList != null && dropDownList.size() > 0) {
                 String childLabelValue = (String) dropDownList.Select("child_label").Distinct().ToString().get(0);
-                if (childLabelValue.length() <= 0) {
+                if (childLabelValue == null || childLabelValue.length() <= 0) {
                     return;
                 }           // if there is no child Label it means there is no dependency
                 // If the child has no cached rows yet, they are fetched from the parent's first
@@ -2844,7 +2851,9 @@ public class VLSFragment extends IFragment {
                 inflaRecorder.setCurrentInflator(gridItemFormModel);
                 findAndSetValueToSpinner(spinnerList, childLabelValue);
             } else {
-                reInitSpinnerOnItemSelectUrl(alSpinnerValuesAndChildLabel.get(0).url + "?", childLabelValue, alSpinnerValuesAndChildLabel, selectedValue);
+                String parentUrl = alSpinnerValuesAndChildLabel.get(0).url;
+                if (parentUrl != null && !parentUrl.equalsIgnoreCase(""))
+                    reInitSpinnerOnItemSelectUrl(parentUrl + "?", childLabelValue, alSpinnerValuesAndChildLabel, selectedValue);
             }
         }
     }
@@ -3552,6 +3561,8 @@ private View getEmptyView(int i){
     @Override
     public void onPause() {
         AllSearchableSpinnerListeners.getInstance().requestForAllSearchableSpinner();
+        if (gpsTracker != null)
+            gpsTracker.stopUsingGPS();
         super.onPause();
     }
 
