@@ -311,8 +311,8 @@ public class LoginActivity extends InnosolsActivity  {
 
         WebService.Password = password;
         Log.e("IDD", getDeviceId_2().toString());
-       String ffff = webAPI.LoginApi(Latitude,Longitude,getDeviceId_2().toString());
-            ConnGetReqAsyResParser connGetReqAsyResParser = new ConnGetReqAsyResParser(activity, ffff);
+       String loginUrl = webAPI.LoginApi(Latitude,Longitude,getDeviceId_2().toString());
+            ConnGetReqAsyResParser connGetReqAsyResParser = new ConnGetReqAsyResParser(activity, loginUrl);
         connGetReqAsyResParser.setResponse(new AsynResponseParser() {
             @Override
             public void response(ResponseParser result) {
