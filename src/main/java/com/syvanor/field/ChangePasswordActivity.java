@@ -61,7 +61,7 @@ public class ChangePasswordActivity extends InnosolsActivity {
 		public void onClick(View v) {
 
 			if (validate()) {
-				loginclass(ChangePasswordActivity.this, passwordView.getText()
+				changePassword(ChangePasswordActivity.this, passwordView.getText()
 						.toString(), conpasswordView.getText().toString());
 			}
 		}
@@ -116,7 +116,7 @@ public class ChangePasswordActivity extends InnosolsActivity {
 	/**
 	 * Sends the password change request and handles the response.
 	 */
-	public void loginclass(Activity activity, String oldpass,
+	public void changePassword(Activity activity, String oldpass,
 			final String newpass) {
 		if (isNetworkFoundDialog()) {
 			String url = webAPI.ChangeApi(oldpass, newpass);
