@@ -120,10 +120,10 @@ public class ChangePasswordActivity extends InnosolsActivity {
 			final String newpass) {
 		if (isNetworkFoundDialog()) {
 			String url = webAPI.ChangeApi(oldpass, newpass);
-			final ConnGetReqAsyResParser connCustoDetlAsyncTask = new ConnGetReqAsyResParser(
+			final ConnGetReqAsyResParser changePasswordRequest = new ConnGetReqAsyResParser(
 					activity, url);
 
-			connCustoDetlAsyncTask.setResponse(new AsynResponseParser() {
+			changePasswordRequest.setResponse(new AsynResponseParser() {
 
 				@Override
 				public void response(ResponseParser response) {
@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends InnosolsActivity {
 					processResult(responseJson, activity);
 				}
 			});
-			connCustoDetlAsyncTask.execute(new String[] {});
+			changePasswordRequest.execute(new String[] {});
 		}
 	}
 
