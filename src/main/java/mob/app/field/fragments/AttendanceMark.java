@@ -1014,7 +1014,7 @@ public class AttendanceMark extends IFragment implements OnMapReadyCallback {
         setVisibility(R.id.scrollView1,View.VISIBLE);
     }
 
-    private void showAlreadyMarkedScreenshowAlreadyMarkedScreen() {
+    private void showAlreadyMarkedScreen() {
         setVisibility(com.syvanor.libimagesup.R.id.txt_msg,View.VISIBLE);
         setVisibility(R.id.scrollView1,View.GONE);
     }
