@@ -7,7 +7,7 @@ import com.syvanor.libsupport.R;
 
 import linq.ArrayList;
 
-import mob.app.field.fragments.CheckOutActivity;
+import mob.app.field.fragments.CheckOutFragment;
 
 import tab.fragments.FragmentTabActivity;
 
@@ -41,9 +41,9 @@ public class ChechOutTabs extends FragmentTabActivity {
         // The configured label is used only when both the config and its tab_label are non-null.
         // Otherwise the fixed "Check Out" label is used, so there is always exactly one tab.
         if(MainActivity.checkoutLabelConfig!=null && MainActivity.checkoutLabelConfig.tab_label!=null) {
-            tabitems.add(new TabItem().setItem(MainActivity.checkoutLabelConfig.tab_label, CheckOutActivity.class));
+            tabitems.add(new TabItem().setItem(MainActivity.checkoutLabelConfig.tab_label, CheckOutFragment.class));
         }else {
-            tabitems.add(new TabItem().setItem("Check Out", CheckOutActivity.class));
+            tabitems.add(new TabItem().setItem("Check Out", CheckOutFragment.class));
         }
         return tabitems;
     }

@@ -63,7 +63,7 @@ import org.json.JSONObject;
  * for today. It collects location, an optional selfie and remarks as the attendance configuration
  * requires, then sends the check-out to the server.
  */
-public class CheckOutActivity extends IFragment implements OnMapReadyCallback{
+public class CheckOutFragment extends IFragment implements OnMapReadyCallback{
     AttendanceConfigModel attConfigModel;
     FileUploadsClass uploaderFile;
     GPSTracker gpsTracker;
@@ -304,7 +304,7 @@ public class CheckOutActivity extends IFragment implements OnMapReadyCallback{
 
     private void checkForAttendanceConfig() {
         if (attConfigModel != null) {
-            AppConfiguration appConfig = AppConfiguration.getInstance(CheckOutActivity.this);
+            AppConfiguration appConfig = AppConfiguration.getInstance(CheckOutFragment.this);
             appConfig.viewVisiblilityConfiguration(attConfigModel.need_checkout_remarks, R.id.dpedate)
                     .viewVisiblilityConfiguration(attConfigModel.need_checkout_remarks, R.id.txt_lastupdateinfo)
                     .viewVisiblilityConfiguration(attConfigModel.need_checkout_selfie, R.id.image_relative_ll);
