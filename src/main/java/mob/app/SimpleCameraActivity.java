@@ -551,8 +551,8 @@ public class SimpleCameraActivity extends InnosolsActivity implements View.OnCli
             builder.setTitle("Select:");
 
             // add a list
-            String[] animals = {"Camera", "Gallery"};
-            builder.setItems(animals, new DialogInterface.OnClickListener() {
+            String[] imageSources = {"Camera", "Gallery"};
+            builder.setItems(imageSources, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // "which" is the index into the items array: 0 is Camera, 1 is Gallery.

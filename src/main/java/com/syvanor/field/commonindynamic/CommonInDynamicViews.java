@@ -99,10 +99,10 @@ public class CommonInDynamicViews {
                 } else if (allowed && url.equalsIgnoreCase("3")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle("Select:");
-                    String[] animals = {"Camera", "Gallery"};
+                    String[] imageSources = {"Camera", "Gallery"};
                     // The which index follows the order of the items array: 0 is "Camera" and 1 is
                     // "Gallery". Reordering the array means updating these checks.
-                    builder.setItems(animals, new DialogInterface.OnClickListener() {
+                    builder.setItems(imageSources, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
@@ -1228,8 +1228,8 @@ public class CommonInDynamicViews {
                     } else if (imgUrl.equalsIgnoreCase("3")) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("Select:");
-                        String[] animals = {"Camera", "Gallery"};
-                        builder.setItems(animals, new DialogInterface.OnClickListener() {
+                        String[] imageSources = {"Camera", "Gallery"};
+                        builder.setItems(imageSources, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
