@@ -2384,11 +2384,11 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 // means this start button has no recording yet.
                 AudioRecordingFile audioRecordingFile=arrAudioRecFile.get(intag-1);
                 if(!audioRecordingFile.isRecording){
-                    MediaPlayer ourSong = new MediaPlayer();
-                    ourSong.setOnCompletionListener(MediaPlayer::release);
-                    ourSong.setDataSource(audioRecordingFile.fileName);
-                    ourSong.prepare();
-                    ourSong.start();
+                    MediaPlayer player = new MediaPlayer();
+                    player.setOnCompletionListener(MediaPlayer::release);
+                    player.setDataSource(audioRecordingFile.fileName);
+                    player.prepare();
+                    player.start();
                 }
                 else
                     ShowToast("Recording in progress!!");
