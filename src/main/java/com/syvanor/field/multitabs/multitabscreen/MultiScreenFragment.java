@@ -3580,12 +3580,12 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
         Log.d("MultiScreenFragmenO", "getAllRelatedDataDependentViews: -------------------------------------");
         if (!jsonObject.isNull("dropdown_values")) {
             try {
-                JSONObject dddd = jsonObject.getJSONObject("dropdown_values");
+                JSONObject dropdownValues = jsonObject.getJSONObject("dropdown_values");
                 // A selected value with no entry in dropdown_values leaves every view as it is,
                 // including the "total" keys.
-                if (!dddd.isNull(selectedItemFromSpinner)) {
+                if (!dropdownValues.isNull(selectedItemFromSpinner)) {
                     try {
-                        JSONArray dropdownValuesArr = dddd.getJSONArray(selectedItemFromSpinner);
+                        JSONArray dropdownValuesArr = dropdownValues.getJSONArray(selectedItemFromSpinner);
                         if (!jsonObject.isNull("total")) {
                             try {
                                 JSONArray totalArr = jsonObject.getJSONArray("total");
