@@ -185,10 +185,10 @@ public class StockFragment  extends Fragment {
             }
             // With nothing loaded, "data" is an empty array and is still sent.
             mainJsonObject.put("data", jsonArray);
-            String customThermData = String.valueOf(mainJsonObject).replace("\\", "")
+            String payloadForLog = String.valueOf(mainJsonObject).replace("\\", "")
                     .replaceAll("\"", "\"");
 
-            Log.e("JSONArray", customThermData);
+            Log.e("JSONArray", payloadForLog);
 
         } catch (JSONException e)
         {
