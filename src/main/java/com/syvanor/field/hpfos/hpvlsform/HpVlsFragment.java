@@ -956,11 +956,11 @@ public class HpVlsFragment extends Fragment {
             if (jsonObject.getString("status").equalsIgnoreCase("success") || jsonObject.getString("status").equalsIgnoreCase("true")) {
                 if (!jsonObject.isNull("data") && jsonObject.getString("data") != null) {
                     try {
-                        JSONArray jsonObject2 = jsonObject.getJSONArray("data");
+                        JSONArray cities = jsonObject.getJSONArray("data");
                         // add in array list
                         arrayListCity.clear();
-                        for (int i = 0; i < jsonObject2.length(); i++) {
-                            String loc_abv = jsonObject2.getString(i);
+                        for (int i = 0; i < cities.length(); i++) {
+                            String loc_abv = cities.getString(i);
                             arrayListCity.add(loc_abv);
                         }
                         ArrayAdapter adapter = new ArrayAdapter<>(getContext(), android.R.layout.simple_spinner_item, arrayListCity);
