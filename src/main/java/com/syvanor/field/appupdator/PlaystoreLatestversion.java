@@ -65,14 +65,14 @@ public class PlaystoreLatestversion {
         backgroundProcess.execute();
     }
 
-    protected void checkLatestVersionAndShowAlert(VersionResponse jsonObject){
-        String force_update = jsonObject.force_update;
+    protected void checkLatestVersionAndShowAlert(VersionResponse versionResponse){
+        String force_update = versionResponse.force_update;
         // Forced update takes precedence; soft_update is read only when force_update is not
         // "true". Both comparisons ignore case.
         if(force_update.equalsIgnoreCase("true")){
             showConfirmationDialog("1");
         }else{
-            if(jsonObject.soft_update.equalsIgnoreCase("true")){
+            if(versionResponse.soft_update.equalsIgnoreCase("true")){
                 showConfirmationDialog("2");
             }
         }
