@@ -719,19 +719,19 @@ public class CommonInDynamicViews {
         }
     }
 
-    private void implementSingleAlign(LinearLayout textView, String s) {
+    private void implementSingleAlign(LinearLayout layout, String s) {
         if (s.equalsIgnoreCase("left")) {
-            textView.setGravity(Gravity.LEFT);
+            layout.setGravity(Gravity.LEFT);
         } else if (s.equalsIgnoreCase("right")) {
-            textView.setGravity(Gravity.RIGHT);
+            layout.setGravity(Gravity.RIGHT);
         } else if (s.equalsIgnoreCase("top")) {
-            textView.setGravity(Gravity.TOP);
+            layout.setGravity(Gravity.TOP);
         } else if (s.equalsIgnoreCase("bottom")) {
-            textView.setGravity(Gravity.BOTTOM);
+            layout.setGravity(Gravity.BOTTOM);
         } else if (s.equalsIgnoreCase("center_horizontal")) {
-            textView.setGravity(Gravity.CENTER_HORIZONTAL);
+            layout.setGravity(Gravity.CENTER_HORIZONTAL);
         } else if (s.equalsIgnoreCase("center_vertical")) {
-            textView.setGravity(Gravity.CENTER_VERTICAL);
+            layout.setGravity(Gravity.CENTER_VERTICAL);
         }
     }
 
