@@ -1073,8 +1073,8 @@ public class CommonInDynamicViews {
         return new TimePickerFragment(activity).getTimePickerView();
     }
 
-    public View getDatePickerView(GridItemFormModel jsonObject) {
-        DatePickerFragment mDatePickerFragment = new DatePickerFragment(activity, jsonObject);
+    public View getDatePickerView(GridItemFormModel gridItemFormModel) {
+        DatePickerFragment mDatePickerFragment = new DatePickerFragment(activity, gridItemFormModel);
         return mDatePickerFragment.getDatePickerView();
     }
 
