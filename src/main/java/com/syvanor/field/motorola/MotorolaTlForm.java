@@ -343,8 +343,8 @@ public class MotorolaTlForm extends InnosolsActivity{
 
     private void setonsingleimageview(BitmapDrawable bitmapDrawable) {
         if (currentImageViewSelected != null) {
-            ImageView imageEditText = (ImageView) currentImageViewSelected.findViewById(R.id.show_image);
-            imageEditText.setBackgroundDrawable(bitmapDrawable);
+            ImageView imageView = (ImageView) currentImageViewSelected.findViewById(R.id.show_image);
+            imageView.setBackgroundDrawable(bitmapDrawable);
 
         }
 
