@@ -285,7 +285,7 @@ public class SimpleCameraActivity extends InnosolsActivity implements View.OnCli
                 .setFileUploadUrl(WebService.ApiUrl + "docs/upload/?");
     }
 
-    private File saveBitMap(Context context, Bitmap drawableId) {
+    private File saveBitMap(Context context, Bitmap bitmap) {
         // The image is stored under external storage in this package's Android/data folder. Null
         // is returned only when that folder cannot be created. A failed write still returns the
         // file, which may then be empty.
@@ -303,7 +303,7 @@ public class SimpleCameraActivity extends InnosolsActivity implements View.OnCli
         try {
             pictureFile.createNewFile();
             FileOutputStream oStream = new FileOutputStream(pictureFile);
-            drawableId.compress(Bitmap.CompressFormat.PNG, 50, oStream);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 50, oStream);
             oStream.flush();
             oStream.close();
             Log.i("ALEX ", "saveBitMap :: Save Image Successfully..");
