@@ -510,9 +510,9 @@ public class QuizActivity extends InnosolsActivity
 
         for (int i = 0; i < list.Count(); i++)
         {
-            final CheckBox rbutton = new CheckBox(this);
+            final CheckBox checkBox = new CheckBox(this);
             // keep at most one checkbox checked at a time
-            rbutton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
+            checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
@@ -520,15 +520,15 @@ public class QuizActivity extends InnosolsActivity
                     // Unchecks every box, this one included, then puts this box back in the state
                     // the user chose.
                     makeAllOtherCheckboxUnchecked();
-                    rbutton.setChecked(isChecked);
+                    checkBox.setChecked(isChecked);
                 }
             });
-            rbutton.setId(ToInt(list.get(i).AID));
-            rbutton.setText(list.get(i).DefaultAnswer);
-            rgm.addView(rbutton);
+            checkBox.setId(ToInt(list.get(i).AID));
+            checkBox.setText(list.get(i).DefaultAnswer);
+            rgm.addView(checkBox);
             if (isOperation && list.get(i).IsAnswered.equalsIgnoreCase("true"))
             {
-                rbutton.setChecked(true);
+                checkBox.setChecked(true);
             }
         }
     }
