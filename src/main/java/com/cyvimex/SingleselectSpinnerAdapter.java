@@ -55,7 +55,7 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.checkBox.setChecked(!holder.checkBox.isChecked());
+                holder.radioButton.setChecked(!holder.radioButton.isChecked());
             }
         };
 
@@ -64,7 +64,7 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
         // It clears every selected item in the filtered rows, then marks this row. Entries in
         // allData whose text contains this row's text follow the same state, so a row "North" also
         // affects "North East".
-        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 for (int i = 0 ; i<filteredData.size();i++){
@@ -72,7 +72,7 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
                     if (filteredData.get(i).isSelected){
                         Log.e("SelectedData1",filteredData.get(i).isSelected+"NULLL");
                         filteredData.get(i).isSelected=false;
-                        holder.checkBox.setChecked(false);
+                        holder.radioButton.setChecked(false);
                     }
                 }
                for(SingleselectData singleselectData : allData) {
@@ -93,7 +93,7 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
             }
         });
         holder.textView.setText(filteredData.get(position).data);
-        holder.checkBox.setChecked(filteredData.get(position).isSelected);
+        holder.radioButton.setChecked(filteredData.get(position).isSelected);
 
         if(filteredData.get(position).circleColorCode != null && !filteredData.get(position).circleColorCode.equalsIgnoreCase("")) {
             holder.circle.setImageBitmap(getColoredCircle(filteredData.get(position).circleColorCode));
@@ -128,7 +128,7 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-         RadioButton checkBox;
+         RadioButton radioButton;
          TextView textView;
          View view;
          RadioGroup lyt_one;
@@ -139,7 +139,7 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
             view = itemView;
             lyt_one = view.findViewById(R.id.lyt_one);
            textView = (TextView) view.findViewById(R.id.data);
-            checkBox = (RadioButton) view.findViewById(R.id.checkboxW);
+            radioButton = (RadioButton) view.findViewById(R.id.checkboxW);
             circle = view.findViewById(R.id.circle);
         }
     }
