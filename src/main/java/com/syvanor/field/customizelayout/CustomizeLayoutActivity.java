@@ -864,15 +864,15 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
         // The key sent to the server is the label's tag when set, otherwise the label text.
         // Multi-checkbox labels are built without setLabelKey.
         LinearLayout view = (LinearLayout) wrapData.v;
-        TextView edittext = (TextView) view.getChildAt(0);
+        TextView labelView = (TextView) view.getChildAt(0);
         try {
-            String keyTag = (String) edittext.getTag();
-            return keyTag != null ? keyTag : edittext.getText().toString();
+            String keyTag = (String) labelView.getTag();
+            return keyTag != null ? keyTag : labelView.getText().toString();
 
         } catch (Exception e) {
 
         }
-        return edittext.getText().toString();
+        return labelView.getText().toString();
 
     }
 
@@ -881,8 +881,8 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
      */
     private String getKeyForMessage(WrapData wrapData) {
         LinearLayout view = (LinearLayout) wrapData.v;
-        TextView edittext = (TextView) view.getChildAt(0);
-        return edittext.getText().toString();
+        TextView labelView = (TextView) view.getChildAt(0);
+        return labelView.getText().toString();
 
     }
     /**
@@ -1158,15 +1158,15 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
             // Climbs four parents from the stop button to the field row. The count is tied to the
             // nesting of the view returned by getAudioView.
             LinearLayout linearLayout = (LinearLayout) view.getParent().getParent().getParent().getParent();
-            TextView edittext = (TextView) linearLayout.getChildAt(0);
+            TextView labelView = (TextView) linearLayout.getChildAt(0);
             try {
-                String keyTag = (String) edittext.getTag();
-                return keyTag != null ? keyTag : edittext.getText().toString();
+                String keyTag = (String) labelView.getTag();
+                return keyTag != null ? keyTag : labelView.getText().toString();
 
             } catch (Exception e) {
 
             }
-            return edittext.getText().toString();
+            return labelView.getText().toString();
         } catch (Exception e) {
             ShowToast("Type casting problem in audio file layout!!");
         }
@@ -1731,15 +1731,15 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
     private String getFieldName() {
         try {
             LinearLayout linearLayout = (LinearLayout) currentImageViewSelected.getParent();
-            TextView edittext = (TextView) linearLayout.getChildAt(0);
+            TextView labelView = (TextView) linearLayout.getChildAt(0);
             try {
-                String keyTag = (String) edittext.getTag();
-                return keyTag != null ? keyTag : edittext.getText().toString();
+                String keyTag = (String) labelView.getTag();
+                return keyTag != null ? keyTag : labelView.getText().toString();
 
             } catch (Exception e) {
 
             }
-            return edittext.getText().toString();
+            return labelView.getText().toString();
         } catch (Exception e) {
             ShowToast("Type casting problem in capture image layout!!");
         }
@@ -1752,15 +1752,15 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
     private String getFieldName(View view) {
         try {
             LinearLayout linearLayout = (LinearLayout) view.getParent();
-            TextView edittext = (TextView) linearLayout.getChildAt(0);
+            TextView labelView = (TextView) linearLayout.getChildAt(0);
             try {
-                String keyTag = (String) edittext.getTag();
-                return keyTag != null ? keyTag : edittext.getText().toString();
+                String keyTag = (String) labelView.getTag();
+                return keyTag != null ? keyTag : labelView.getText().toString();
 
             } catch (Exception e) {
 
             }
-            return edittext.getText().toString();
+            return labelView.getText().toString();
         } catch (Exception e) {
             ShowToast("Type casting problem in capture image layout!!");
         }
@@ -2539,9 +2539,9 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
             try {
                 LinearLayout view = (LinearLayout) wrapData.v;
 
-                TextView edittext = (TextView) view.getChildAt(0);
+                TextView labelView = (TextView) view.getChildAt(0);
 
-                if (edittext.getText().toString().equalsIgnoreCase(label)) {
+                if (labelView.getText().toString().equalsIgnoreCase(label)) {
 
                     setDefaultValueInDropdown(wrapData.gridItemFormModel, data);
                     LinearLayout linearLayout1 = (LinearLayout) view.getChildAt(1);
