@@ -22,7 +22,7 @@ import mob.app.field.services.MainService;
  * Same date row as the next-action variant, but a rejected date leaves the shown text unchanged
  * and shows a toast.
  */
-public class DataPickerDialogView extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+public class DatePickerDialogView extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     Activity activity;
     TextView dateTV = null;
     GridItemFormModel gridItemFormModel;
@@ -34,14 +34,14 @@ public class DataPickerDialogView extends DialogFragment implements DatePickerDi
     private int selectedMonthOfYear = 0;
     private int selectedDayOfMonth = 0;
 
-    public DataPickerDialogView() {
+    public DatePickerDialogView() {
     }
 
-    public DataPickerDialogView(Activity activity) {
+    public DatePickerDialogView(Activity activity) {
         this.activity = activity;
     }
 
-    public DataPickerDialogView(Activity activity, GridItemFormModel gridItemFormModel) {
+    public DatePickerDialogView(Activity activity, GridItemFormModel gridItemFormModel) {
         this.activity = activity;
         this.gridItemFormModel = gridItemFormModel;
     }
@@ -200,7 +200,7 @@ public class DataPickerDialogView extends DialogFragment implements DatePickerDi
             Calendar now = Calendar.getInstance();
 
             DatePickerDialog dpd = DatePickerDialog.newInstance(
-                    DataPickerDialogView.this,
+                    DatePickerDialogView.this,
                     now.get(Calendar.YEAR),
                     now.get(Calendar.MONTH),
                     now.get(Calendar.DAY_OF_MONTH)
