@@ -47,7 +47,7 @@ import com.commonutility.utility.cutomviews.LattoTextView;
 import com.syvanor.field.MainActivity;
 import com.syvanor.field.commonindynamic.CommonInDynamicViews;
 import com.syvanor.field.commonindynamic.LinkedToActivityInterface;
-import com.syvanor.field.hpfos.DataPickerDialogNextActionDateView;
+import com.syvanor.field.hpfos.DatePickerDialogNextActionDateView;
 import com.syvanor.field.hpfos.hpvlsform.adapter.InstalledBasedFragmentPagerAdapter;
 import com.syvanor.field.hpfos.hpvlsform.adapter.InstalledBasedItems;
 import com.syvanor.field.hpfos.hpvlsform.adapter.SaleViewFragmentPagerAdapter;
@@ -423,8 +423,8 @@ public class HpVlsFragment extends Fragment {
     }
 
     private void addLeadClosureDateViewToLayout() {
-        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getActivity());
-        View datePickerView = dataPickerDialogNextActionDateView.getDatePickerView();
+        DatePickerDialogNextActionDateView datePickerDialogNextActionDateView = new DatePickerDialogNextActionDateView(getActivity());
+        View datePickerView = datePickerDialogNextActionDateView.getDatePickerView();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The margin is in pixels, since setMargins takes pixel values.
         layoutParams.setMargins(14, 0, 0, 0);
@@ -433,8 +433,8 @@ public class HpVlsFragment extends Fragment {
     }
 
     private void addLaterRequirementDateViewToLayout() {
-        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getActivity());
-        View datePickerView = dataPickerDialogNextActionDateView.getDatePickerView();
+        DatePickerDialogNextActionDateView datePickerDialogNextActionDateView = new DatePickerDialogNextActionDateView(getActivity());
+        View datePickerView = datePickerDialogNextActionDateView.getDatePickerView();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(14, 0, 0, 0);
         datePickerView.setLayoutParams(layoutParams);
@@ -1119,8 +1119,8 @@ public class HpVlsFragment extends Fragment {
      */
     private void addNextActionDateViewToLayout() {
         // date for next action date
-        DataPickerDialogNextActionDateView dataPickerDialogNextActionDateView = new DataPickerDialogNextActionDateView(getActivity());
-        View view = dataPickerDialogNextActionDateView.getDatePickerView();
+        DatePickerDialogNextActionDateView datePickerDialogNextActionDateView = new DatePickerDialogNextActionDateView(getActivity());
+        View view = datePickerDialogNextActionDateView.getDatePickerView();
         LinearLayout linearLayout = getActivity().findViewById(R.id.next_action_date_ll);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.setMargins(14, 0, 0, 0);

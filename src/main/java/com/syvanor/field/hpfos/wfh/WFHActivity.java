@@ -35,7 +35,7 @@ import com.commonutility.gps.GPSTracker;
 import com.commonutility.utility.JSONValidation;
 import com.commonutility.utility.cutomviews.LattoTextView;
 import com.syvanor.field.MainActivity;
-import com.syvanor.field.hpfos.DataPickerDialogNextActionDateView;
+import com.syvanor.field.hpfos.DatePickerDialogNextActionDateView;
 import com.syvanor.field.hpfos.hpvlsform.HpProducts;
 import com.syvanor.field.hpfos.hpvlsform.HpVlsFragment;
 import com.syvanor.field.hpfos.hpvlsform.InstalledBasedFormat;
@@ -371,7 +371,7 @@ public class WFHActivity extends AppCompatActivity {
     }
 
     private void addNextActionDateViewToLayout() {
-        DataPickerDialogNextActionDateView datePickerDialogWidget = new DataPickerDialogNextActionDateView(this);
+        DatePickerDialogNextActionDateView datePickerDialogWidget = new DatePickerDialogNextActionDateView(this);
         View nextActionDateView = datePickerDialogWidget.getDatePickerView();
         LinearLayout layout = (LinearLayout) findViewById(R.id.next_action_date_ll);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -382,7 +382,7 @@ public class WFHActivity extends AppCompatActivity {
     }
 
     private void addLaterRequirementDateViewToLayout() {
-        DataPickerDialogNextActionDateView datePickerDialogWidget = new DataPickerDialogNextActionDateView(this);
+        DatePickerDialogNextActionDateView datePickerDialogWidget = new DatePickerDialogNextActionDateView(this);
         View laterRequirementDateView = datePickerDialogWidget.getDatePickerView();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(14, 0, 0, 0);
@@ -391,7 +391,7 @@ public class WFHActivity extends AppCompatActivity {
     }
 
     private void addLeadClosureDateViewToLayout() {
-        DataPickerDialogNextActionDateView datePickerDialogWidget = new DataPickerDialogNextActionDateView(this);
+        DatePickerDialogNextActionDateView datePickerDialogWidget = new DatePickerDialogNextActionDateView(this);
         View laterRequirementDateView = datePickerDialogWidget.getDatePickerView();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(14, 0, 0, 0);

@@ -46,7 +46,7 @@ import com.commonutility.utility.cutomviews.LattoTextView;
 import com.syvanor.field.MainActivity;
 import com.syvanor.field.commonindynamic.CommonInDynamicViews;
 import com.syvanor.field.commonindynamic.LinkedToActivityInterface;
-import com.syvanor.field.hpfos.DataPickerDialogNextActionDateView;
+import com.syvanor.field.hpfos.DatePickerDialogNextActionDateView;
 import com.syvanor.field.hpfos.hpvlsform.HpProducts;
 import com.syvanor.field.hpfos.hpvlsform.InstalledBasedFormat;
 import com.syvanor.field.hpfos.hpvlsform.SaleFormat;
@@ -439,7 +439,7 @@ public class WfhEnterVls extends Fragment {
      * leadClosureDateLl.
      */
     private void addLeadClosureDateViewToLayout() {
-        View dateViewLead = new DataPickerDialogNextActionDateView(getActivity()).getDatePickerView();
+        View dateViewLead = new DatePickerDialogNextActionDateView(getActivity()).getDatePickerView();
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.setMargins(14, 0, 0, 0);
         dateViewLead.setLayoutParams(buttonLayoutParams);
@@ -451,7 +451,7 @@ public class WfhEnterVls extends Fragment {
      * R.id.date_tv.
      */
     private void addLaterRequirementDateViewToLayout() {
-        View dateViewLaterRequirement = new DataPickerDialogNextActionDateView(getActivity()).getDatePickerView();
+        View dateViewLaterRequirement = new DatePickerDialogNextActionDateView(getActivity()).getDatePickerView();
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.setMargins(14, 0, 0, 0);
         dateViewLaterRequirement.setLayoutParams(buttonLayoutParams);
@@ -1236,7 +1236,7 @@ public class WfhEnterVls extends Fragment {
      * activity.
      */
     private void addNextActionDateViewToLayout() {
-        View dateView = new DataPickerDialogNextActionDateView(getActivity()).getDatePickerView();
+        View dateView = new DatePickerDialogNextActionDateView(getActivity()).getDatePickerView();
         LinearLayout dateViewLl = getActivity().findViewById(R.id.next_action_date_ll);
         LinearLayout.LayoutParams buttonLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonLayoutParams.setMargins(14, 0, 0, 0);

@@ -22,7 +22,7 @@ import mob.app.field.services.MainService;
  * Dialog fragment that builds a row showing a date and a button that opens a date picker; the
  * picked date is written into dateTV.
  */
-public class DataPickerDialogNextActionDateView extends DialogFragment implements DatePickerDialog.OnDateSetListener {
+public class DatePickerDialogNextActionDateView extends DialogFragment implements DatePickerDialog.OnDateSetListener {
     Activity activity;
     TextView dateTV = null;
     GridItemFormModel gridItemFormModel;
@@ -34,14 +34,14 @@ public class DataPickerDialogNextActionDateView extends DialogFragment implement
     private int selectedMonthOfYear = 0;
     private int selectedDayOfMonth = 0;
 
-    public DataPickerDialogNextActionDateView() {
+    public DatePickerDialogNextActionDateView() {
     }
 
-    public DataPickerDialogNextActionDateView(Activity activity) {
+    public DatePickerDialogNextActionDateView(Activity activity) {
         this.activity = activity;
     }
 
-    public DataPickerDialogNextActionDateView(Activity activity, GridItemFormModel gridItemFormModel) {
+    public DatePickerDialogNextActionDateView(Activity activity, GridItemFormModel gridItemFormModel) {
         this.activity = activity;
         this.gridItemFormModel = gridItemFormModel;
     }
@@ -199,7 +199,7 @@ public class DataPickerDialogNextActionDateView extends DialogFragment implement
             Calendar now = Calendar.getInstance();
 
             DatePickerDialog dpd = DatePickerDialog.newInstance(
-                    DataPickerDialogNextActionDateView.this,
+                    DatePickerDialogNextActionDateView.this,
                     now.get(Calendar.YEAR),
                     now.get(Calendar.MONTH),
                     now.get(Calendar.DAY_OF_MONTH)
