@@ -27,7 +27,7 @@ import com.syvanor.field.multitabs.multitabscreen.MultiScreenFragment;
 import com.syvanor.prodfieldforce.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.norrerio.docopd.API.Apiintefacec;
+import com.norrerio.docopd.API.ApiInterface;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -203,7 +203,7 @@ public class StockFragment  extends Fragment {
         Log.e("ServerData", jsonObjectSt);
 
         // The request body is the org.json text of the object built above.
-        Call<String> statuscall = ApiClient.getClient1().create(Apiintefacec.class).SubmitDisplayPic(String.valueOf(mainJsonObject));
+        Call<String> statuscall = ApiClient.getClient1().create(ApiInterface.class).SubmitDisplayPic(String.valueOf(mainJsonObject));
         statuscall.enqueue(new Callback<String> ()  {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

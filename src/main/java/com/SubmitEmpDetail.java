@@ -1,7 +1,7 @@
 package com;
 
 /**
- * Reply of Apiintefacec.submit_employee_details(_NO). No member is read.
+ * Reply of ApiInterface.submit_employee_details(_NO). No member is read.
  */
 public class SubmitEmpDetail {
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.norrerio.docopd.API.Apiintefacec;
+import com.norrerio.docopd.API.ApiInterface;
 import com.syvanor.prodfieldforce.R;
 
 import retrofit2.Call;
@@ -49,10 +49,10 @@ public class SubmitEmpDetailActivity extends Activity {
                 return;
             }
         }
-        // Unlike the other paths of Apiintefacec, the sheet's path carries no "api/" of its own, so
+        // Unlike the other paths of ApiInterface, the sheet's path carries no "api/" of its own, so
         // it is resolved under the API's base URL rather than the server root of ApiClient.
-        Apiintefacec api = new Retrofit.Builder().baseUrl(WebService.ApiUrl)
-                .addConverterFactory(GsonConverterFactory.create()).build().create(Apiintefacec.class);
+        ApiInterface api = new Retrofit.Builder().baseUrl(WebService.ApiUrl)
+                .addConverterFactory(GsonConverterFactory.create()).build().create(ApiInterface.class);
         api.submit_employee_details(text(R.id.et_empcode), text(R.id.et_name), text(R.id.et_email),
                 text(R.id.et_mobile), text(R.id.et_designation), text(R.id.et_gender), text(R.id.et_project))
                 .enqueue(new Callback<SubmitEmpDetail>() {

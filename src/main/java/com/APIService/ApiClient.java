@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
- * Retrofit clients for com.norrerio.docopd.API.Apiintefacec. Its paths carry their own "api/"
+ * Retrofit clients for com.norrerio.docopd.API.ApiInterface. Its paths carry their own "api/"
  * prefix ("api/western_digital/…", "/api/mars/…"), so both clients are based on the server root,
  * i.e. WebService.ApiUrl without its trailing "api/", and the calls land under ApiUrl. Callbacks run
  * on the main thread, as Retrofit does on a phone (it only detects Android on a Dalvik VM).

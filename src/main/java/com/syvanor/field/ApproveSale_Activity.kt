@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.APIService.ApiClient
 import com.syvanor.prodfieldforce.R
-import com.norrerio.docopd.API.Apiintefacec
+import com.norrerio.docopd.API.ApiInterface
 
 import java.util.Locale
 
@@ -94,8 +94,8 @@ class ApproveSale_Activity : AppCompatActivity() {
         pd.setMessage("Loading...")
         pd.setCancelable(false)
         pd.show()
-        val apiintefacec = ApiClient.getClient1().create(Apiintefacec::class.java)
-        apiintefacec.getSale(WebService.getUsername()).enqueue(object : Callback<SubmitSalemodel?> {
+        val apiInterface = ApiClient.getClient1().create(ApiInterface::class.java)
+        apiInterface.getSale(WebService.getUsername()).enqueue(object : Callback<SubmitSalemodel?> {
             override fun onResponse(call: Call<SubmitSalemodel?>, response: Response<SubmitSalemodel?>) {
                 if (response.isSuccessful)
                     if (response.body() != null) {

@@ -15,7 +15,7 @@ import app.core.base.InnosolsActivity
 
 import com.APIService.ApiClient
 import com.syvanor.prodfieldforce.R
-import com.norrerio.docopd.API.Apiintefacec
+import com.norrerio.docopd.API.ApiInterface
 
 import mob.app.SimpleCameraActivity
 import mob.app.field.services.WebService
@@ -77,7 +77,7 @@ class SubmitDetailActivity : InnosolsActivity() {
         pd.setMessage("Loading...")
         pd.setCancelable(false)
         pd.show()
-        ApiClient.getClient().create(Apiintefacec::class.java).submit_sale(intent.getStringExtra("_id")!!, WebService.getUsername(), amount.text.toString(), DocID).enqueue(object : Callback<SubmitSale?> {
+        ApiClient.getClient().create(ApiInterface::class.java).submit_sale(intent.getStringExtra("_id")!!, WebService.getUsername(), amount.text.toString(), DocID).enqueue(object : Callback<SubmitSale?> {
             override fun onResponse(call: Call<SubmitSale?>, response: Response<SubmitSale?>) {
                 if (response.isSuccessful)
                     if (response.body() != null) {

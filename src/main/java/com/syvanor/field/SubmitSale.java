@@ -1,7 +1,7 @@
 package com.syvanor.field;
 
 /**
- * Reply of Apiintefacec.submit_sale; status is "success" when the sale was accepted.
+ * Reply of ApiInterface.submit_sale; status is "success" when the sale was accepted.
  */
 public class SubmitSale {
 

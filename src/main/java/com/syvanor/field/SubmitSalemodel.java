@@ -3,7 +3,7 @@ package com.syvanor.field;
 import java.util.ArrayList;
 
 /**
- * Reply of Apiintefacec.getSale: the sales waiting for approval.
+ * Reply of ApiInterface.getSale: the sales waiting for approval.
  */
 public class SubmitSalemodel {
 

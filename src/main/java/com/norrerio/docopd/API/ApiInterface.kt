@@ -16,7 +16,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-interface Apiintefacec {
+interface ApiInterface {
 
 
 
