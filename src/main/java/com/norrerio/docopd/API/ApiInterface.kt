@@ -84,12 +84,12 @@ interface ApiInterface {
         @Url url: String,
         @Header("auth") authcode: String,
         @Header("Content-Length") len: Long,
-        @Query("X-Amz-Algorithm") algoritham: String?,
-        @Query("X-Amz-Credential") key: String?,
-        @Query("X-Amz-Date") tok: String?,
+        @Query("X-Amz-Algorithm") algorithm: String?,
+        @Query("X-Amz-Credential") credential: String?,
+        @Query("X-Amz-Date") date: String?,
         @Query("X-Amz-Expires") expires: String?,
-        @Query("X-Amz-Signature") keycode: String?,
-        @Query("X-Amz-SignedHeaders") sdtcode: String?,
+        @Query("X-Amz-Signature") signature: String?,
+        @Query("X-Amz-SignedHeaders") signedHeaders: String?,
         @Body file: RequestBody
     ): Call<Void>?
 }
