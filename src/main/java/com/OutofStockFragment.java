@@ -201,7 +201,7 @@ public class OutofStockFragment  extends Fragment {
         Log.e("ServerData", jsonObjectSt);
 
         // The request body is the org.json text of the object built above.
-        Call<String> statuscall = ApiClient.getClient1().create(ApiInterface.class).SubmitDisplayPic(String.valueOf(mainJsonObject));
+        Call<String> statuscall = ApiClient.getScalarsClient().create(ApiInterface.class).SubmitDisplayPic(String.valueOf(mainJsonObject));
         statuscall.enqueue(new Callback<String> ()  {
             @Override
             public void onResponse(Call<String> call, Response<String> response) {

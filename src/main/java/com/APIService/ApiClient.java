@@ -35,7 +35,7 @@ public class ApiClient {
     /**
      * Client that also takes and returns raw strings (scalars first), then Gson models.
      */
-    public static Retrofit getClient1() {
+    public static Retrofit getScalarsClient() {
         return new Retrofit.Builder()
                 .baseUrl(getServerRoot())
                 .callbackExecutor(MAIN_THREAD)

@@ -94,7 +94,7 @@ class ApproveSale_Activity : AppCompatActivity() {
         pd.setMessage("Loading...")
         pd.setCancelable(false)
         pd.show()
-        val apiInterface = ApiClient.getClient1().create(ApiInterface::class.java)
+        val apiInterface = ApiClient.getScalarsClient().create(ApiInterface::class.java)
         apiInterface.getSale(WebService.getUsername()).enqueue(object : Callback<SubmitSalemodel?> {
             override fun onResponse(call: Call<SubmitSalemodel?>, response: Response<SubmitSalemodel?>) {
                 if (response.isSuccessful)
