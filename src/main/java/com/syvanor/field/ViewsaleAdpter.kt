@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvanor.prodfieldforce.R
 
 /**
- * Both itemList1 and context1 are set only by the secondary constructor. With the no-arg
+ * Both itemList and context are set only by the secondary constructor. With the no-arg
  * constructor they stay unset, and binding or counting then throws.
  */
 class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var itemList1: ArrayList<Viewsalemodel>? = null
+    var itemList: ArrayList<Viewsalemodel>? = null
 
-    lateinit var context1: Context
+    lateinit var context: Context
 
     lateinit var store_name: TextView
     lateinit var store_code: TextView
@@ -30,8 +30,8 @@ class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     lateinit var sale_view: LinearLayout
 
     constructor(context: Context, itemList: ArrayList<Viewsalemodel>) : this() {
-        this.context1 = context
-        this.itemList1 = itemList
+        this.context = context
+        this.itemList = itemList
     }
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -40,20 +40,20 @@ class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(context1).inflate(R.layout.list_item, parent, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false)
         return ViewHolder(view)
     }
 
     override fun getItemCount(): Int {
-        // itemList1 must be non-null before the adapter is attached, because the !! throws
+        // itemList must be non-null before the adapter is attached, because the !! throws
         // otherwise.
-        return itemList1!!.size
+        return itemList!!.size
     }
 
     @SuppressLint("NotifyDataSetChanged")
     fun filterList(filterlist: ArrayList<Viewsalemodel>) {
         // This replaces the current list with the given one, then redraws every row.
-        itemList1 = filterlist
+        itemList = filterlist
         notifyDataSetChanged()
     }
 
@@ -66,20 +66,20 @@ class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         store_code = holder.itemView.findViewById<TextView>(R.id.store_code)!!
         store_category = holder.itemView.findViewById<TextView>(R.id.store_category)!!
         store_sku = holder.itemView.findViewById<TextView>(R.id.store_sku)!!
-        store_name.text = itemList1!![position].store_name
-        store_code.text = itemList1!![position].store_code
+        store_name.text = itemList!![position].store_name
+        store_code.text = itemList!![position].store_code
         // Comma-separated categories and SKUs of this sale
         var categories = ""
         var skus = ""
         // An empty data2 gives lastIndex -1, so the range is empty and both texts are blank. Each
         // entry adds a trailing comma, so categories "A" and "B" show "A,B,".
-        var lastIndex = itemList1!![position].data2.size - 1
+        var lastIndex = itemList!![position].data2.size - 1
         for (i in 0..lastIndex) {
             // Each data2 element must be a Viwsale, or the cast throws ClassCastException.
-            var categoryItem = itemList1!![position].data2[i] as Viwsale
+            var categoryItem = itemList!![position].data2[i] as Viwsale
             categories += categoryItem.category + ","
 
-            var skuItem = itemList1!![position].data2[i] as Viwsale
+            var skuItem = itemList!![position].data2[i] as Viwsale
             skus += skuItem.sku + ","
 
         }
@@ -88,11 +88,11 @@ class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         store_sku.text = skus.toString()
 
         sale_view.setOnClickListener {
-            val intent = Intent(context1, SubmitDetailActivity::class.java)
+            val intent = Intent(context, SubmitDetailActivity::class.java)
             // The position is captured when the row is bound, and the listener opens that row's
             // _id.
-            intent.putExtra("_id", itemList1!![position]._id)
-            context1.startActivity(intent)
+            intent.putExtra("_id", itemList!![position]._id)
+            context.startActivity(intent)
         }
     }
 
