@@ -1278,8 +1278,8 @@ public class DetailDisplayComponents {
                         weight = 1;
                     }
                 }
-                View vvv = getGridColomnComponent(objectData, weight);
-                mainLinearLayoutHoriz.addView(vvv);
+                View column = getGridColomnComponent(objectData, weight);
+                mainLinearLayoutHoriz.addView(column);
 
                 if (horizontalBorder.equalsIgnoreCase("true")) {
                     // Cell borders go only between cells, so a row of 3 cells gets 2 inner lines.
