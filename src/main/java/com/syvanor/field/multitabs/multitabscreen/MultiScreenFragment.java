@@ -2922,8 +2922,8 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                                         LinearLayout horizontal = currentImageViewSelected.findViewById(R.id.linear_horizontal);
                                         // The last child is the thumbnail most recently appended by
                                         // setonmultipleimageview.
-                                        View iii = horizontal.getChildAt(horizontal.getChildCount() - 1);
-                                        iii.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
+                                        View lastImage = horizontal.getChildAt(horizontal.getChildCount() - 1);
+                                        lastImage.findViewById(R.id.img_uploaded).setVisibility(View.VISIBLE);
                                         if (view != null && view.size() > 0) {
                                             view.Last().setMultiFileImage(uploadedName);
                                         } else {
