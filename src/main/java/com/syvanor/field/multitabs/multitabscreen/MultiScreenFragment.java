@@ -3403,8 +3403,8 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
 
     private void webGetApiCallForMultiSelect(GridItemFormModel gridItemFormModel, String url) {
         if (url != null && MainActivity.Current.isNetworkFoundToast()) {
-            GenricConnGetReqAsy<GridItemFormModel> gcp = new GenricConnGetReqAsy(getActivity(), url, gridItemFormModel);
-            gcp.setResponse(new GenricAsynResponse<GridItemFormModel>() {
+            GenricConnGetReqAsy<GridItemFormModel> formRequest = new GenricConnGetReqAsy(getActivity(), url, gridItemFormModel);
+            formRequest.setResponse(new GenricAsynResponse<GridItemFormModel>() {
                 @Override
                 public void response(JSONObject jsonObject, GridItemFormModel object) {
                     try {
@@ -3438,7 +3438,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                     }
                 }
             });
-            gcp.execute();
+            formRequest.execute();
         }
     }
 
