@@ -3519,9 +3519,9 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
         Log.d("MultiScreenFragmenO", "recallAllSpinnerViews: called...................2849");
         Log.d("MultiScreenFragmenO", "recallAllSpinnerViews: --------------------------------------------");
         // Replays in reverse registration order on a clone, so arrSpList itself keeps its order.
-        ArrayList<SpinnerInitFirstTime> sps = (ArrayList) arrSpList.clone();
-        sps = (ArrayList<SpinnerInitFirstTime>) sps.Reverse();
-        for (SpinnerInitFirstTime sp : sps) {
+        ArrayList<SpinnerInitFirstTime> spinners = (ArrayList) arrSpList.clone();
+        spinners = (ArrayList<SpinnerInitFirstTime>) spinners.Reverse();
+        for (SpinnerInitFirstTime sp : spinners) {
             reflectChangesOnDependentView(sp.itemSelected, sp.gridItemFormModel);
         }
     }
