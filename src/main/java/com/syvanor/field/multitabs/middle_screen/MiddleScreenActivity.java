@@ -3295,9 +3295,9 @@ public class MiddleScreenActivity extends AppCompatActivity {
                     Log.e("Childlable", this.getSpinnerArray1(itemSelected, arr1.get(0)).toString());
                     Glide.with(this).load(arr1.get(0)).into((ImageView) wrapData.v.findViewById(R.id.show_image));
                     ((ImageView) wrapData.v.findViewById(R.id.show_image)).setClickable(false);
-                    TextView tet = (TextView) wrapData.v.findViewById(R.id.gps_location1);
-                    tet.setText(Html.fromHtml(this.getSpinnerArray1(itemSelected, arr1.get(0)).get(0)));
-                    tet.setMovementMethod(LinkMovementMethod.getInstance());
+                    TextView locationText = (TextView) wrapData.v.findViewById(R.id.gps_location1);
+                    locationText.setText(Html.fromHtml(this.getSpinnerArray1(itemSelected, arr1.get(0)).get(0)));
+                    locationText.setMovementMethod(LinkMovementMethod.getInstance());
                     break;
                 } else if (itemSelected.equalsIgnoreCase("Beat Name*")) {
                     // Puts arr1's first value, parsed as HTML, into the EditText at child 1 of the
