@@ -1249,12 +1249,12 @@ public class MiddleScreenActivity extends AppCompatActivity {
                     View v = getMultipleImageItems();
                     if (values[i].contains("http")) {
                         String[] arrName = values[i].split("/");
-                        MultipleImageLoadTask mPlt = new MultipleImageLoadTask(values[i], fieldName, arrName[arrName.length - 1], v, wrapData.v);
-                        mPlt.execute();
+                        MultipleImageLoadTask loadTask = new MultipleImageLoadTask(values[i], fieldName, arrName[arrName.length - 1], v, wrapData.v);
+                        loadTask.execute();
                     } else {
                         String tempValue1 = WebService.ApiUrl + "docs/getmyfile/" + values[i];
-                        MultipleImageLoadTask mPlt = new MultipleImageLoadTask(tempValue1, fieldName, values[i], v, wrapData.v);
-                        mPlt.execute();
+                        MultipleImageLoadTask loadTask = new MultipleImageLoadTask(tempValue1, fieldName, values[i], v, wrapData.v);
+                        loadTask.execute();
                     }
                     l2.addView(v);
                 }
