@@ -1721,8 +1721,8 @@ public class NewOrderBooking extends IFragment {
 		}
 		// one JSON object per row of lower views
 		int x = 0;
-		for (WrapData wfmd : modelvalues) {
-			jdata.accumulate(wfmd.key, wfmd.value);
+		for (WrapData field : modelvalues) {
+			jdata.accumulate(field.key, field.value);
 			x++;
 			if (x == count) {
 				jarr.put(jdata);
