@@ -1827,7 +1827,7 @@ public class NewOrderBooking extends IFragment {
 	private boolean getvalueinobject(ArrayList<WrapData> allViewslist,ArrayList<WrapData> allvalueaddlist  ) {
 		boolean isValidate=true;
 		for (WrapData wd : allViewslist) {
-			WrapData wdd = new WrapData();
+			WrapData entry = new WrapData();
 			LoadValueResponse response1 = getValue(wd);
 			if(response1.isError.equalsIgnoreCase("true")){
 				ShowToastLong(response1.msg,Toast.LENGTH_LONG);
@@ -1835,17 +1835,17 @@ public class NewOrderBooking extends IFragment {
 				return isValidate;
 			}
 			if(response1.value.equalsIgnoreCase("image")){
-				wdd.key = getKey(wd);
-				wdd.value=(String) imgFieldAndNames.where("fieldName",wdd.key).Select("fileName").ToString().Last();
-				allvalueaddlist.add(wdd);
+				entry.key = getKey(wd);
+				entry.value=(String) imgFieldAndNames.where("fieldName",entry.key).Select("fileName").ToString().Last();
+				allvalueaddlist.add(entry);
 			}else if(response1.value.equalsIgnoreCase("audiorecording")){
-				wdd.key = getKey(wd);
-				wdd.value=(String) audioFileAndNames.where("fieldName",wdd.key).Select("fileName").ToString().Last();
-				allvalueaddlist.add(wdd);
+				entry.key = getKey(wd);
+				entry.value=(String) audioFileAndNames.where("fieldName",entry.key).Select("fileName").ToString().Last();
+				allvalueaddlist.add(entry);
 			}else{
-				wdd.value = "" + response1.value;
-				wdd.key = getKey(wd);
-				allvalueaddlist.add(wdd);
+				entry.value = "" + response1.value;
+				entry.key = getKey(wd);
+				allvalueaddlist.add(entry);
 			}
 		}
 
