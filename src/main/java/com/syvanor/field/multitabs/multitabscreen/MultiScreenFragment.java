@@ -2628,7 +2628,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                 e.printStackTrace();
             }
         }
-        else if(requestCode ==100||requestCode == 10){
+        else if(requestCode ==PICK_IMAGE||requestCode == 10){
             // The list is cleared before the early returns, so a cancelled pick never re-uploads
             // URIs from an earlier result. These returns come before the flag below is set, so a
             // cancelled pick leaves image selection open.
@@ -2638,7 +2638,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
             else if(data.getData()==null && data.getClipData()==null)
                 return;
             // When an Image is picked
-            if (requestCode == 100 && resultCode == Activity.RESULT_OK
+            if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK
                     && data != null || requestCode == 10 ) {
                 // Multiple images picked
                 if (data.getClipData() != null) {
@@ -2669,11 +2669,11 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
                     }
                     Bitmap bmAfterScale = getScaledBitmap(bitmap);
                     Drawable passingDrawable = new BitmapDrawable(getResources(), bmAfterScale);
-                    // Code 10 shows each image in the single image view, and code 100 in the
+                    // Code 10 shows each image in the single image view, and PICK_IMAGE (100) in the
                     // multiple image view. Either way, every picked image is saved and uploaded.
                     if(requestCode == 10)
                         setonsingleimageview((BitmapDrawable)passingDrawable);
-                    else if(requestCode == 100)
+                    else if(requestCode == PICK_IMAGE)
                         setonmultipleimageview(new BitmapDrawable(getResources(), bmAfterScale));
                     saveAndUploadImage(bmAfterScale,requestCode);
                 }
