@@ -836,7 +836,7 @@ public class AdapterRepeatedViews extends RecyclerView.Adapter<RecyclerView.View
         String selected_values = "";
         for (String item : arrSelectedItem) {
             try {
-                DropDownModel itemObject = ((ArrayList<DropDownModel>) arrMultiSelectModel.where("value", item)).get(0);
+                DropDownModel itemObject = arrMultiSelectModel.where("value", item).get(0);
                 selected_values += itemObject.key + ",";
             } catch (Exception ignored) {
             }

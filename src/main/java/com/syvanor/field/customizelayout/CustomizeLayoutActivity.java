@@ -1903,7 +1903,7 @@ public class CustomizeLayoutActivity extends InnosolsActivity {
     protected void recallAllSpinnerViews() {
         // Iterates a reversed copy, so arrSpList keeps its registration order and the most
         // recently registered spinner is replayed first.
-        for (SpinnerInitFirstTime sp : (ArrayList<SpinnerInitFirstTime>) ((ArrayList<SpinnerInitFirstTime>) arrSpList.clone()).Reverse()) {
+        for (SpinnerInitFirstTime sp : ((ArrayList<SpinnerInitFirstTime>) arrSpList.clone()).Reverse()) {
             reflectChangesOnDependentView(sp.itemSelected, sp.gridItemFormModel);
         }
     }

@@ -136,7 +136,7 @@ public class LocalStoreCustomizeLayoutActivity extends InnosolsActivity {
 
     private void getLocalDataOfThisForm(){
 
-        ArrayList<PendingCustomizeLayoutData>dbArrayListData=(ArrayList<PendingCustomizeLayoutData>)MainActivity.Current.db.FetchAllData(new PendingCustomizeLayoutData());
+        ArrayList<PendingCustomizeLayoutData>dbArrayListData=MainActivity.Current.db.FetchAllData(new PendingCustomizeLayoutData());
 
         if (dbArrayListData!=null&&dbArrayListData.size()>0)
         {

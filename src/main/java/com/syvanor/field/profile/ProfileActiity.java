@@ -180,7 +180,7 @@ public class ProfileActiity extends AppCompatActivity {
      * before each insert.
      */
     private void loadLocalProfileDataAndReflect() {
-        ArrayList<MyProfileModel> modelList = (ArrayList<MyProfileModel>) MainActivity.Current.db.FetchAllData(new MyProfileModel());
+        ArrayList<MyProfileModel> modelList = MainActivity.Current.db.FetchAllData(new MyProfileModel());
         if (modelList != null && modelList.size() > 0) {
             reflectDataOnActivity(modelList.get(0));
         }

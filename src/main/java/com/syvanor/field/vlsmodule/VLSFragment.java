@@ -2361,7 +2361,7 @@ public class VLSFragment extends IFragment {
 
     protected void recallAllSpinnerViews() {
         ArrayList<SpinnerInitFirstTime> cloneArrSpList = (ArrayList<SpinnerInitFirstTime>) arrSpList.clone();
-        ArrayList<SpinnerInitFirstTime> reverseArrSpList = (ArrayList<SpinnerInitFirstTime>) cloneArrSpList.Reverse();
+        ArrayList<SpinnerInitFirstTime> reverseArrSpList = cloneArrSpList.Reverse();
         for (SpinnerInitFirstTime spinnerInitFirstTime : reverseArrSpList) {
             reflectChangesOnDependentView(spinnerInitFirstTime.itemSelected, spinnerInitFirstTime.gridItemFormModel);
         }

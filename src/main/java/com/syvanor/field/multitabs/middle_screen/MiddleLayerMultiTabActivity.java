@@ -1298,7 +1298,7 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
         // Iterates over a copy, so entries that reach arrSpList during the replay are not visited
         // in this pass.
         ArrayList<SpinnerInitFirstTime> cLst = (ArrayList<SpinnerInitFirstTime>) arrSpList.clone();
-        cLst = (ArrayList<SpinnerInitFirstTime>) cLst.Reverse();
+        cLst = cLst.Reverse();
         for (SpinnerInitFirstTime sInit : cLst) {
             reflectChangesOnDependentView(sInit.itemSelected, sInit.gridItemFormModel);
         }
@@ -1551,12 +1551,12 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
     // clears the cached dropdown values of this form for the current user, in memory and in the local DB
     public void deleteValueFromLocalDBAndLocalVariable(final GridItemFormModel gridItemForm) {
         // In memory only the rows whose current_label matches this field's label are dropped.
-        ArrayList<DropDownModel> filterLst = (ArrayList<DropDownModel>) dropDownListForApi.where("current_label", gridItemForm.label);
+        ArrayList<DropDownModel> filterLst = dropDownListForApi.where("current_label", gridItemForm.label);
         dropDownListForApi.removeAll(filterLst);
         // The database delete is wider: every row with this form title and user, whatever its
         // label.
-        ArrayList<DropDownModel> dpModelList = (ArrayList<DropDownModel>) MainActivity.Current.db.FetchAllData(new DropDownModel());
-        dpModelList = (ArrayList<DropDownModel>) dpModelList.where("form_title", multiTabsModel.module_name).where("username", WebService.getUsername());
+        ArrayList<DropDownModel> dpModelList = MainActivity.Current.db.FetchAllData(new DropDownModel());
+        dpModelList = dpModelList.where("form_title", multiTabsModel.module_name).where("username", WebService.getUsername());
         for (DropDownModel dpModel : dpModelList) {
             MainActivity.Current.db.DeleteObect(dpModel);
         }
@@ -1688,7 +1688,7 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
     }
 
     private ArrayList<DropDownModel> isDataFoundFromStaticList(GridItemFormModel gridItemFormModel) {
-        return (ArrayList<DropDownModel>) dropdownModelList.where("current_label", gridItemFormModel.label);
+        return dropdownModelList.where("current_label", gridItemFormModel.label);
 
     }
 

@@ -3520,7 +3520,7 @@ public class MultiScreenFragment extends Fragment implements AdapterRepeatedView
         Log.d("MultiScreenFragmenO", "recallAllSpinnerViews: --------------------------------------------");
         // Replays in reverse registration order on a clone, so arrSpList itself keeps its order.
         ArrayList<SpinnerInitFirstTime> spinners = (ArrayList) arrSpList.clone();
-        spinners = (ArrayList<SpinnerInitFirstTime>) spinners.Reverse();
+        spinners = spinners.Reverse();
         for (SpinnerInitFirstTime sp : spinners) {
             reflectChangesOnDependentView(sp.itemSelected, sp.gridItemFormModel);
         }
