@@ -2361,8 +2361,7 @@ public class VLSFragment extends IFragment {
 
     protected void recallAllSpinnerViews() {
         ArrayList<SpinnerInitFirstTime> cloneArrSpList = (ArrayList<SpinnerInitFirstTime>) arrSpList.clone();
-        ArrayList<SpinnerInitFirstTime> reverseArrSpList = cloneArrSpList.Reverse();
-        for (SpinnerInitFirstTime spinnerInitFirstTime : reverseArrSpList) {
+        for (SpinnerInitFirstTime spinnerInitFirstTime : cloneArrSpList.Reverse()) {
             reflectChangesOnDependentView(spinnerInitFirstTime.itemSelected, spinnerInitFirstTime.gridItemFormModel);
         }
     }

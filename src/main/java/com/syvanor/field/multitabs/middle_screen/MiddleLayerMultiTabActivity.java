@@ -1298,8 +1298,7 @@ public class MiddleLayerMultiTabActivity extends AppCompatActivity {
         // Iterates over a copy, so entries that reach arrSpList during the replay are not visited
         // in this pass.
         ArrayList<SpinnerInitFirstTime> cLst = (ArrayList<SpinnerInitFirstTime>) arrSpList.clone();
-        cLst = cLst.Reverse();
-        for (SpinnerInitFirstTime sInit : cLst) {
+        for (SpinnerInitFirstTime sInit : cLst.Reverse()) {
             reflectChangesOnDependentView(sInit.itemSelected, sInit.gridItemFormModel);
         }
     }
