@@ -157,7 +157,7 @@ public class ActivityListDisplay extends InnosolsActivity {
 
                 // The spinner index matches productss because TryAddProducts adds the labels in
                 // the same order.
-                Status = (String) productss.get(i).lead_status_key.toString();
+                Status = productss.get(i).lead_status_key.toString();
                 Log.e("Status", Status);
                 webApiCallForDispalyData(null);
             }
