@@ -75,17 +75,14 @@ class ViewsaleAdpter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // entry adds a trailing comma, so categories "A" and "B" show "A,B,".
         var lastIndex = itemList!![position].data2.size - 1
         for (i in 0..lastIndex) {
-            // Each data2 element must be a Viwsale, or the cast throws ClassCastException.
-            var categoryItem = itemList!![position].data2[i] as Viwsale
-            categories += categoryItem.category + ","
-
-            var skuItem = itemList!![position].data2[i] as Viwsale
-            skus += skuItem.sku + ","
+            val item = itemList!![position].data2[i]
+            categories += item.category + ","
+            skus += item.sku + ","
 
         }
 
         store_category.text = categories
-        store_sku.text = skus.toString()
+        store_sku.text = skus
 
         sale_view.setOnClickListener {
             val intent = Intent(context, SubmitDetailActivity::class.java)
