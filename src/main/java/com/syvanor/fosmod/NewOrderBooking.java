@@ -1225,8 +1225,7 @@ public class NewOrderBooking extends IFragment {
 			int x=linearLayoutLower.getChildCount();
 			ArrayList<WrapData> temp=new ArrayList<WrapData>();
 			for (int i = 0; i < x; i++) {
-				WrapData wrapData=new WrapData();
-				wrapData=lowerViews.get(i);
+				WrapData wrapData=lowerViews.get(i);
 				temp.add(wrapData);
 			}
 			lowerViews.clear();
