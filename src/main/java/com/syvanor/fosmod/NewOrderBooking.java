@@ -1246,7 +1246,6 @@ public class NewOrderBooking extends IFragment {
 		final Spinner subcat = (Spinner) v.findViewById(R.id.spinner_subcat);
 		final Spinner sku= (Spinner) v.findViewById(R.id.spinner_sku);
 
-		Context cxt=context;
 		if (arraymodels.size() != 0) {
 			ArrayAdapter<String> adp1 = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, getcategory(arraymodels));
 			cat.setAdapter(adp1);

@@ -1917,7 +1917,6 @@ private JSONObject saveAndUploadImage(Bitmap bitmap, final int requestCode,final
      */
     public String GetCurrentDateInStrings1()
     {
-        SimpleDateFormat Simp =new  SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat Simp1 =new  SimpleDateFormat("yyyy-MM-dd");
         java.util.Date Cdate=new java.util.Date();
         String ctime=Simp1.format(Cdate);
