@@ -216,7 +216,7 @@ public class SaleEnter extends IFragment
 				{
 					// isCompleted is passed through the loop as "true" or "false", so
 					// addQtyChildView can stop adding price boxes after the first group.
-					String isCompleted=new String("true");
+					String isCompleted="true";
 					// One group is added per unit of qty, so qty 0 adds no groups here.
 					for(int i=0;i<qty;i++)
 					{
