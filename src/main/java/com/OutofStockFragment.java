@@ -183,8 +183,7 @@ public class OutofStockFragment  extends Fragment {
             }
             // With nothing loaded, "data" is an empty array and is still sent.
             mainJsonObject.put("data", jsonArray);
-            String payloadForLog = String.valueOf(mainJsonObject).replace("\\", "")
-                    .replaceAll("\"", "\"");
+            String payloadForLog = String.valueOf(mainJsonObject).replace("\\", "");
 
             Log.e("JSONArray", payloadForLog);
 
