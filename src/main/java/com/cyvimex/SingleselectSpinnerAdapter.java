@@ -50,7 +50,10 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-
+        // The reused holder's listener is dropped before its state is set, so the setChecked below
+        // does not clear the selection.
+        holder.radioButton.setOnCheckedChangeListener(null);
+        holder.radioButton.setChecked(filteredData.get(position).isSelected);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -61,22 +64,21 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
 
 
         // The listener is set again on every bind because holders are reused for other positions.
-        // It clears every selected item in the filtered rows, then marks this row. Entries in
-        // allData whose text contains this row's text follow the same state, so a row "North" also
-        // affects "North East".
+        // It clears every selected item, also those a search hides, redraws the rows, then marks
+        // this row. Entries in allData with this row's text follow the same state.
         holder.radioButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                for (int i = 0 ; i<filteredData.size();i++){
-                    Log.e("SelectedData",filteredData.get(i).isSelected+"NULLL");
-                    if (filteredData.get(i).isSelected){
-                        Log.e("SelectedData1",filteredData.get(i).isSelected+"NULLL");
-                        filteredData.get(i).isSelected=false;
-                        holder.radioButton.setChecked(false);
+                for (int i = 0 ; i<allData.size();i++){
+                    Log.e("SelectedData",allData.get(i).isSelected+"NULLL");
+                    if (allData.get(i).isSelected){
+                        Log.e("SelectedData1",allData.get(i).isSelected+"NULLL");
+                        allData.get(i).isSelected=false;
+                        notifyDataSetChanged();
                     }
                 }
                for(SingleselectData singleselectData : allData) {
-                    if(singleselectData.data.contains(filteredData.get(position).data)) {
+                    if(singleselectData.data.equals(filteredData.get(position).data)) {
                         singleselectData.isSelected = !isChecked;
 
                     }
@@ -84,7 +86,7 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
 
                 filteredData.get(position).isSelected = isChecked;
                 for(SingleselectData singleselectData : allData) {
-                    if(singleselectData.data.contains(filteredData.get(position).data)) {
+                    if(singleselectData.data.equals(filteredData.get(position).data)) {
                         singleselectData.isSelected = isChecked;
 
                     }
@@ -93,7 +95,6 @@ public class SingleselectSpinnerAdapter extends RecyclerView.Adapter<Singleselec
             }
         });
         holder.textView.setText(filteredData.get(position).data);
-        holder.radioButton.setChecked(filteredData.get(position).isSelected);
 
         if(filteredData.get(position).circleColorCode != null && !filteredData.get(position).circleColorCode.equalsIgnoreCase("")) {
             holder.circle.setImageBitmap(getColoredCircle(filteredData.get(position).circleColorCode));
