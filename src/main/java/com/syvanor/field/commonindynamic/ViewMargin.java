@@ -26,9 +26,9 @@ public class ViewMargin {
 
 
         // Otherwise four colon-separated integers are expected: "10:5:10:5" gives left 10, top 5,
-        // right 10 and bottom 5. Strings of seven characters or fewer, like "1:2:3:4", are ignored
-        // and leave zeros.
-        if (marginString != null && marginString.length() > 7) {
+        // right 10 and bottom 5. Strings shorter than the seven characters of "1:2:3:4" are
+        // ignored and leave zeros.
+        if (marginString != null && marginString.length() > 6) {
 
             String[] marginArr = marginString.split(":");
 

@@ -11,9 +11,9 @@ public class ViewPadding {
     public int left = 0, top = 0, right = 0, bottom = 0;
 
     public ViewPadding(String marginString) {
-        // Needs more than seven characters: "10:0:10:0" sets left and right to 10, while shorter
-        // strings leave zeros.
-        if (marginString != null && marginString.length() > 7) {
+        // Needs at least seven characters, as "1:2:3:4": "10:0:10:0" sets left and right to 10,
+        // while shorter strings leave zeros.
+        if (marginString != null && marginString.length() > 6) {
 
             String[] marginArr = marginString.split(":");
 

@@ -49,6 +49,8 @@ public class DetailDisplayTest extends AppTestCase {
         login("demo", "demo123");
         run("click Reports", "click My Visits", "click Review Test Store (RT01)");
         assertTrue(front() instanceof ActivityDetailDisplay);
+        View heading = app.find("Entry details");
+        assertEquals(List.of(6, 3, 6, 3), List.of(heading.getPaddingLeft(), heading.getPaddingTop(), heading.getPaddingRight(), heading.getPaddingBottom()));
         assertTrue(component("Entered values").containsAll(List.of("Store Code", "RT01", "Store Type", "Brand Outlet")));
         assertEquals(List.of("Review", "Not reviewed"), component("Not reviewed"));
 
