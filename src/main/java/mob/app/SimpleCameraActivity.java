@@ -213,7 +213,13 @@ public class SimpleCameraActivity extends InnosolsActivity implements View.OnCli
 
                     // The picked image is copied into a local file so that photoURI is a file: URI
                     // whose getPath() points at real storage.
-                    photoURI = Uri.fromFile(saveBitMap(this, bitmapImage));
+                    File savedFile = saveBitMap(this, bitmapImage);
+                    if (savedFile == null) {
+                        textViewError.setText("ERROR: Can't create directory to save the image");
+                        showView(textViewError);
+                        return;
+                    }
+                    photoURI = Uri.fromFile(savedFile);
 
                     try {
                         hideView(buttonClick);
@@ -471,13 +477,14 @@ public class SimpleCameraActivity extends InnosolsActivity implements View.OnCli
             uploaderFile.setAsyResponse(new AsynResponse() {
                 @Override
                 public void response(JSONObject responseMessage) {
-                    // The dialog is hidden before the response is inspected, so it closes on both
-                    // success and failure.
+                    // The dialog is hidden and the button enabled again before the response is
+                    // inspected, so after a failure the upload can be retried.
                     progress.hide();
+                    buttonUpload.setEnabled(true);
                     try {
                         if (responseMessage != null) {
 
-                            if (responseMessage.toString().contains("success")) {
+                            if (responseMessage.optString("status").equalsIgnoreCase("success")) {
                                 _ImageCaptureResult.setIsImageUploaded(true);
                                 ISimageUpload = true;
                                 ShowToast("file uploaded successfully!");

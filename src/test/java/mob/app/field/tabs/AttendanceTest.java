@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import mob.app.field.services.WebService;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -157,6 +159,26 @@ public class AttendanceTest extends AppTestCase {
         openAttendance();
         run("click View Attendance", "click btndetailDAT");
         assertFalse("-".equals(textOf("chechout")));
+    }
+
+    @Test
+    public void aSelfieUploadThatTheServerRefusesCanBeSentAgain() {
+        login("demo", "demo123");
+        openAttendance();
+        run("click btn_take_pic", "click btn_click");
+        String api = WebService.ApiUrl;
+        WebService.ApiUrl = api + "missing/";
+        try {
+            run("click btn_upload");
+        } finally {
+            WebService.ApiUrl = api;
+        }
+        assertFalse(shows("img_uploaded"));
+        while (shows("Message"))
+            run("back");
+        assertTrue("upload can be tapped again", app.find("btn_upload").isEnabled());
+        run("click btn_upload");
+        assertTrue("selfie uploaded", shows("img_uploaded"));
     }
 
     @Test
