@@ -291,9 +291,8 @@ public class ListDisplayAdapter extends BaseAdapter {
 
     /**
      * For one row, keeps the templates whose imageUrlKey matches one of the row's keys (ignoring
-     * case) with a non-empty value. The template objects are shared by all rows and their imageUrl
-     * is overwritten here, so they hold the values of the latest call. Returns null if the row
-     * cannot be read.
+     * case) with a non-empty value, each as a copy of its own holding this row's imageUrl, so the
+     * shared templates are left as they are. Returns null if the row cannot be read.
      */
     ArrayList<BelowLayoutTemplate> getBelowLayoutsTemplate(int position) {
          try {
@@ -306,8 +305,11 @@ public class ListDisplayAdapter extends BaseAdapter {
                          if(belowLayoutTemp != null &&  belowLayoutTemp.imageUrlKey != null && belowLayoutTemp.imageUrlKey.equalsIgnoreCase(key)) {
                              String imgValue = commViews.getValueFromKey(key, jsonObj);
                              if(imgValue != null && imgValue.length() > 0) {
-                                 belowLayoutTemp.imageUrl = commViews.getValueFromKey(key, jsonObj);
-                                 belowtempForCurrentObj.add(belowLayoutTemp);
+                                 BelowLayoutTemplate belowLayoutForRow = new BelowLayoutTemplate();
+                                 belowLayoutForRow.imageUrlKey = belowLayoutTemp.imageUrlKey;
+                                 belowLayoutForRow.imageName = belowLayoutTemp.imageName;
+                                 belowLayoutForRow.imageUrl = imgValue;
+                                 belowtempForCurrentObj.add(belowLayoutForRow);
                              }
                              // Only the first matching key counts for each template, even when its
                              // value is empty.
@@ -341,9 +343,8 @@ public class ListDisplayAdapter extends BaseAdapter {
                     final Dialog settingsDialog = new Dialog(activity);
                     settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View view = MainActivity.Current.inflateView(R.layout.show_fullscreen_img);
-                    // Resolving again for this position rewrites the shared templates with this
-                    // row's URLs, so the dialog shows the clicked row's image even if other rows
-                    // were bound after this one.
+                    // Resolving again for this position gives this row's URLs, so the dialog
+                    // shows the clicked row's image even if other rows were bound after this one.
                     CommonNotiServices.getInstatnce().setImageUsingGlide(activity, (ImageView) view.findViewById(R.id.full_img), getImageUrlInFormat(getBelowLayoutsTemplate(position).get(clickedPosition).imageUrl));
                     settingsDialog.setContentView(view);
                     settingsDialog.show();
