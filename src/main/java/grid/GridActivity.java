@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.sqlite.SQLiteException;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -108,7 +109,7 @@ public abstract class GridActivity extends InnosolsActivity
             setContentView(mLayout);
             setGridList();
         }
-        catch (Exception e)
+        catch (SQLiteException e)
         {
             Log.d(TAG, "DB_ERROR : " + e.getMessage());
             Database.CleanAllSavedDAT();
