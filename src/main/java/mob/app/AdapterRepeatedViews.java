@@ -493,6 +493,11 @@ public class AdapterRepeatedViews extends RecyclerView.Adapter<RecyclerView.View
         MultiselectSpinner spinner = (MultiselectSpinner) view.findViewById(R.id.spinner_custom_multiselect);
         CustomTextWatcher customTextWatcher = new CustomTextWatcher(gridItemFormModel);
         spinner.addTextChangedListener(customTextWatcher);
+        // Registered so that a parent's watcher finds this field as its child by label.
+        WrapData wrapData = new WrapData();
+        wrapData.gridItemFormModel = gridItemFormModel;
+        wrapData.v = spinner;
+        allViews.add(wrapData);
         ArrayList<MultiselectSpinner.MultiselectData> spinnerDummyData = new ArrayList<>();
         if (gridItemFormModel.dropDownOption != null) {
             String[] dd = gridItemFormModel.dropDownOption.split("<>");
