@@ -47,6 +47,7 @@ import com.google.gson.reflect.TypeToken;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -365,6 +366,8 @@ public class DetailDisplayComponents {
                 }
 
                 ArrayList<Bitmap> arrBitmap = new ArrayList<>();
+                arrBitmap.addAll(Collections.nCopies(allGallery == null ? 0 : allGallery.length(), (Bitmap) null));
+                final int[] loadedCount = {0};
                 for (int galleryCount = 0; allGallery != null && galleryCount < allGallery.length(); galleryCount++) {
                     View imgViews = CommonUtility.getView(activity, R.layout.gallery_scroll_icon);
                     imgViews.setBackgroundColor(activity.getResources().getColor(R.color.app_button_bg));
@@ -384,11 +387,10 @@ public class DetailDisplayComponents {
                     LoadImgBitmapInterface imageBitInter = new LoadImgBitmapInterface() {
                         @Override
                         public void getImgBitmap(Bitmap bitmap, int this_count) {
-                            arrBitmap.add(bitmap);
-                            // The collected bitmaps are handed over when the callback for the last
-                            // index arrives. At that point arrBitmap holds the bitmaps that have
-                            // arrived so far, in arrival order, not in gallery order.
-                            if (this_count == (finalAllGallery.length() - 1)) {
+                            arrBitmap.set(this_count, bitmap);
+                            // The bitmaps, in gallery order, are handed over once every image has
+                            // arrived, whichever finishes last.
+                            if (++loadedCount[0] == finalAllGallery.length()) {
                                 galleryViewInter.getBitmap(arrBitmap);
                             }
 
